@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies (classes.jar and libs/*.jar into the class folders, res/ for aapt),
+# Unpacks the AAR dependencies (classes.jar and libs/*.jar into target/classes, or for test-scope
+# ones into target/aar-test-classes, which surefire adds to the class path; res/ for aapt),
 # then has Debian's aapt make R for the app and the libraries' packages, and the resource APK that
 # Robolectric loads (named in com/android/tools/test_config.properties on the test classpath).
 set -euo pipefail
@@ -8,7 +9,7 @@ T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar/x
 res_args=() ; pkgs=()
 for scope in main test; do
-  out=$T/classes; [ $scope = test ] && out=$T/test-classes
+  out=$T/classes; [ $scope = test ] && out=$T/aar-test-classes
   for aar in $T/aar/$scope/*.aar; do
     name=$(basename "$aar" .aar)
     [ $scope = test ] && [ -e "$T/aar/main/$name.aar" ] && continue

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.example.administrator.wulianwangka.activtity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ public abstract class AppTestBase {
         GlobalData.istexttianru = false;
         GlobalData.editText = null;
         GlobalData.shengshi = GlobalData.chengsi = GlobalData.diqu = "";
+    }
+
+    /** Runs what the test's last click posted, such as ButterKnife's re-enabling of clicks. */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, where xUtils delivers its replies, until the condition holds. */

@@ -98,7 +98,7 @@ public class GoukaActivity extends AppCompatActivity implements View.OnClickList
         wannengAdapter.setDatas(GlobalData.CardInfoList);
 
         //默认地址
-        if (GlobalData.dizhiDataList.size() > 0 && GlobalData.selectxuanzhong < GlobalData.dizhiDataList.size()) {
+        if (GlobalData.dizhiDataList.size() > 0) {
             DizhiData dizhiData = GlobalData.dizhiDataList.get(GlobalData.selectxuanzhong);
             setDizhi(dizhiData.getUname(), dizhiData.getUphone(), dizhiData.getAddress(),
                     dizhiData.getProvince(), dizhiData.getCity(), dizhiData.getRegion());

@@ -219,10 +219,8 @@ public class TianjiakapianActivity extends AppCompatActivity {
 
                                             // Entries are merged only on an exact match of
                                             // package, operator and duration, in which case the
-                                            // quantities are added. The scan stops at the first
-                                            // entry with the same package and operator, so a
-                                            // matching duration stored after such an entry is
-                                            // never reached.
+                                            // quantities are added. An entry with the same package
+                                            // and operator but another duration is passed over.
                                             if (GlobalData.CardInfoList.size()!=0){
                                                 //遍历集合，筛选
                                                 for (int i = 0; i < GlobalData.CardInfoList.size(); i++) {
@@ -241,7 +239,7 @@ public class TianjiakapianActivity extends AppCompatActivity {
                                                     }else if (GlobalData.CardInfoList.get(i).getTaocan().equals(taocan.getText().toString())
                                                             && GlobalData.CardInfoList.get(i).getType().equals(yunyingshang.getText().toString())){//同一张卡，时间不一样，存入不一样的list
 
-                                                        break;
+                                                        continue;
                                                     }
                                                 }
                                             }
