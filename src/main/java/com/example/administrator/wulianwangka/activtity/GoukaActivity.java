@@ -106,15 +106,15 @@ public class GoukaActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void setDizhi(String xingming, String dianhua, String dizhi, String shengshi, String chengsi, String diqu) {
-        this.xingming = xingming == null ? "" : xingming;
-        this.dianhua = dianhua == null ? "" : dianhua;
-        this.dizhi = dizhi == null ? "" : dizhi;
-        this.shengshi = shengshi == null ? "" : shengshi;
-        this.chengsi = chengsi == null ? "" : chengsi;
-        this.diqu = diqu == null ? "" : diqu;
-        xingmingText.setText(this.xingming);
-        dianhuaText.setText(this.dianhua);
-        dizhiText.setText(this.shengshi + this.chengsi + this.diqu + this.dizhi);
+        this.xingming = xingming;
+        this.dianhua = dianhua;
+        this.dizhi = dizhi;
+        this.shengshi = shengshi;
+        this.chengsi = chengsi;
+        this.diqu = diqu;
+        xingmingText.setText(xingming);
+        dianhuaText.setText(dianhua);
+        dizhiText.setText(shengshi + chengsi + diqu + dizhi);
     }
 
     @Override
