@@ -1,7 +1,5 @@
 package com.example.administrator.wulianwangka;
 
-import static com.example.administrator.wulianwangka.BuyCardsTest.click;
-import static com.example.administrator.wulianwangka.BuyCardsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

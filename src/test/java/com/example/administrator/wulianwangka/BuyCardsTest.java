@@ -155,13 +155,4 @@ public class BuyCardsTest extends AppTestBase {
         return found;
     }
 
-    /** Clicks and runs the main looper, so ButterKnife's debounce lets the next click through. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

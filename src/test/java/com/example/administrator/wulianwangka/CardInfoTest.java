@@ -37,10 +37,6 @@ import lecho.lib.hellocharts.view.LineChartView;
 /** The card info screen, opened from the home row (no card, type 0) or from a statistics row. */
 public class CardInfoTest extends AppTestBase {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The chart reply of the stand-in server for the card, fetched the way the screen asks for it. */
     private static JSONArray gprsChart(String card) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(GlobalData.chaoliuliangkatongji + card).openConnection();

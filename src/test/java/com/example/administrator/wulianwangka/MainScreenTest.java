@@ -48,13 +48,15 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void homeShowsCountsPieAndThePurchaseEntryOnlyForTheTopAccount() {
         Activity main = login(ADMIN, ADMIN_PASSWORD);
-        waitForText(main.findViewById(android.R.id.content), R.id.daixunfei_text, "1");
-        waitForText(main.findViewById(android.R.id.content), R.id.yiangguoqi_text, "2");
-        assertEquals("8", text(main, R.id.rukushu_text));
-        assertEquals("5", text(main, R.id.zhengchang_text));
-        assertEquals("2", text(main, R.id.chaoliuchang_text));
-        assertEquals("2", text(main, R.id.chaoduanxi_text));
-        assertEquals("1", text(main, R.id.jiangguoqi_text));
+        View home = main.findViewById(android.R.id.content);
+        // The six counts arrive in any order.
+        waitForText(home, R.id.rukushu_text, "8");
+        waitForText(home, R.id.zhengchang_text, "5");
+        waitForText(home, R.id.daixunfei_text, "1");
+        waitForText(home, R.id.chaoliuchang_text, "2");
+        waitForText(home, R.id.chaoduanxi_text, "2");
+        waitForText(home, R.id.jiangguoqi_text, "1");
+        waitForText(home, R.id.yiangguoqi_text, "2");
         List<SliceValue> slices = ((PieChartView) main.findViewById(R.id.pie_chart)).getPieChartData().getValues();
         assertEquals(2, slices.size());
         assertEquals(5f, slices.get(0).getValue(), 0f);
@@ -69,10 +71,6 @@ public class MainScreenTest extends AppTestBase {
 
         Activity user = login(USER, USER_PASSWORD);
         assertEquals(View.GONE, user.findViewById(R.id.gouka_linear).getVisibility());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void assertShown(Activity main, Class<? extends Fragment> shown) {

@@ -1,6 +1,5 @@
 package com.example.administrator.wulianwangka;
 
-import static com.example.administrator.wulianwangka.BuyCardsTest.click;
 import static com.example.administrator.wulianwangka.BuyCardsTest.fillEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -207,10 +207,6 @@ public class RecordsTest extends AppTestBase {
         return rows(list).getView(position, null, list);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static String orderId(String prefix, String time, int id) {
         return prefix + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + time + String.format("%04d", id);
     }

@@ -79,7 +79,7 @@ public class RenewalTest extends AppTestBase {
         assertEquals("240.0", text(screen, R.id.text2_text));
 
         screen.findViewById(R.id.duanxin_rb).performClick();
-        assertEquals("40.0", text(screen, R.id.text2_text));
+        waitForText(screen.findViewById(android.R.id.content), R.id.text2_text, "40.0");
         screen.findViewById(R.id.xufei_rb).performClick();
         assertEquals("2年", text(screen, R.id.text1_text));
         assertEquals("240.0", text(screen, R.id.text2_text));
@@ -120,10 +120,6 @@ public class RenewalTest extends AppTestBase {
         row.performClick();
         assertFalse(sheet.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The newest unpaid order of admin in a records list, after checking how many are unpaid. */

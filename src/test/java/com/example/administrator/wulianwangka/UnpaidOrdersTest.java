@@ -5,7 +5,6 @@ import static com.example.administrator.wulianwangka.RecordsTest.orderId;
 import static com.example.administrator.wulianwangka.RecordsTest.pick;
 import static com.example.administrator.wulianwangka.RecordsTest.row;
 import static com.example.administrator.wulianwangka.RecordsTest.rows;
-import static com.example.administrator.wulianwangka.RecordsTest.text;
 
 import android.app.Activity;
 import android.app.Dialog;
