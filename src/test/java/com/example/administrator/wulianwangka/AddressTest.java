@@ -33,8 +33,9 @@ public class AddressTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.moren).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.moren).getVisibility());
 
-        click(row(list, 1).findViewById(R.id.left_liear));
+        click(row(list, 1).findViewById(R.id.tv_set));
         waitUntil("default set", pick::isFinishing);
+        assertEquals("张仓库", buyScreenName());
         assertEquals(3, shadowOf(pick).getResultCode());
         Intent picked = shadowOf(pick).getResultIntent();
         assertEquals("张仓库", picked.getStringExtra("xingming"));
@@ -55,6 +56,7 @@ public class AddressTest extends AppTestBase {
         waitUntil("row deleted", () -> rows.getAdapter().getItemCount() == 1);
         assertEquals("张仓库", text(row(list, 0), R.id.xingming));
         assertEquals(1, open().<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount());
+        assertEquals("张仓库", buyScreenName());
     }
 
     @Test
@@ -103,6 +105,12 @@ public class AddressTest extends AppTestBase {
         RecyclerView list = pick.findViewById(R.id.recyclerview);
         waitUntil("address list", () -> list.getAdapter().getItemCount() > 0);
         return pick;
+    }
+
+    /** The name the purchase screen fills in from the default address when it opens. */
+    private static String buyScreenName() {
+        GoukaActivity buy = Robolectric.buildActivity(GoukaActivity.class).setup().get();
+        return text(buy.getWindow().getDecorView(), R.id.xingming_text);
     }
 
     /** Lays the list out and returns the row at the position. */

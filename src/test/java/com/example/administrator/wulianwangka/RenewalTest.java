@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.administrator.wulianwangka.activtity.XuFeiChongZhiActivity;
@@ -25,10 +26,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class RenewalTest extends AppTestBase {
-    /** 1G/月 card 70 days before expiry: 120.0 a year, SMS pack of 500 for 40.0. */
+    /** 1G/月 card 70 days before expiry: 120.0 a year, SMS pack of 500 for 50.0. */
     private static final String CARD = "1064900000006";
 
-    /** Renewal for 3 years and an SMS top-up each go to the server as unpaid orders and on to Alipay. */
+    /**
+     * Renewal for 3 years and an SMS top-up each go to the server as unpaid orders and on to Alipay;
+     * the top-up is charged the total the screen shows.
+     */
     @Test
     public void renewalAndSmsTopUpAreOrderedAndHandedToAlipay() throws Exception {
         Activity screen = openRenewal();
@@ -50,14 +54,16 @@ public class RenewalTest extends AppTestBase {
 
         screen.findViewById(R.id.duanxin_rb).performClick();
         assertEquals("500", text(screen, R.id.text1_text));
-        assertEquals("40.0", text(screen, R.id.text2_text));
+        assertEquals("50.0", text(screen, R.id.text2_text));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linear3).getVisibility());
+        ((EditText) screen.findViewById(R.id.text3_editText)).setText("5");
+        assertEquals("55.0", text(screen, R.id.text2_text));
         ShadowToast.reset();
         screen.findViewById(R.id.chongzhi).performClick();
         waitForToast("支付失败");
         JsonObject topUp = newestUnpaid("/sim/chongzhi/p/user/xiaochengxu/order.do", 2);
         assertEquals(1, topUp.get("count").getAsInt());
-        assertEquals(40.0, topUp.get("price").getAsDouble(), 0);
+        assertEquals(55.0, topUp.get("price").getAsDouble(), 0);
     }
 
     /**
@@ -79,7 +85,7 @@ public class RenewalTest extends AppTestBase {
         assertEquals("240.0", text(screen, R.id.text2_text));
 
         screen.findViewById(R.id.duanxin_rb).performClick();
-        waitForText(screen.findViewById(android.R.id.content), R.id.text2_text, "40.0");
+        waitForText(screen.findViewById(android.R.id.content), R.id.text2_text, "50.0");
         screen.findViewById(R.id.xufei_rb).performClick();
         assertEquals("2年", text(screen, R.id.text1_text));
         assertEquals("240.0", text(screen, R.id.text2_text));
@@ -99,7 +105,7 @@ public class RenewalTest extends AppTestBase {
         assertEquals("不在续费周期内！", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.duanxin_rb).performClick();
-        waitForText(screen.findViewById(android.R.id.content), R.id.text2_text, "18.0");
+        waitForText(screen.findViewById(android.R.id.content), R.id.text2_text, "20.0");
         assertEquals("200", text(screen, R.id.text1_text));
         assertEquals(1, post("/sim/xufei/order.do", "zfstatus=0").get("total").getAsInt());
     }

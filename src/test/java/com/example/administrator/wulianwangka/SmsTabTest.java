@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.administrator.wulianwangka.activtity.CarMsgActivity;
 import com.example.administrator.wulianwangka.data.DuanxinData;
 import com.example.administrator.wulianwangka.fragment.DuanXinFragment;
 import com.example.administrator.wulianwangka.view.MyListView;
@@ -102,8 +103,27 @@ public class SmsTabTest extends AppTestBase {
         assertEquals(2, rows(list).getCount());
     }
 
-    private static View openSmsTab() {
+    /** 刷新 writes the card's state into this tab's box, also after another screen built a search box of its own. */
+    @Test
+    public void refreshWritesIntoTheBoxOnScreen() {
         Activity main = login(ADMIN, ADMIN_PASSWORD);
+        View tab = smsTab(main);
+        pickCard(tab, "00000002", "1064800000002");
+        waitUntil("status", () -> "1064800000002(开机)".equals(searchBox(tab).getText().toString()));
+        searchBox(tab).setText("1064800000002");
+        click(main.findViewById(R.id.id_shouye));
+        click(main.findViewById(R.id.wodekapian_linear));
+        startNext(main, CarMsgActivity.class).finish();
+        smsTab(main);
+        click(tab.findViewById(R.id.zhuangtai));
+        waitUntil("status again", () -> "1064800000002(开机)".equals(searchBox(tab).getText().toString()));
+    }
+
+    private static View openSmsTab() {
+        return smsTab(login(ADMIN, ADMIN_PASSWORD));
+    }
+
+    private static View smsTab(Activity main) {
         main.findViewById(R.id.id_duanxin).performClick();
         Fragment[] tab = new Fragment[1];
         waitUntil("SMS tab", () -> {

@@ -17,6 +17,7 @@ import com.example.administrator.wulianwangka.activtity.XiugaiMiMaActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class WoTest extends AppTestBase {
 
@@ -40,7 +41,7 @@ public class WoTest extends AppTestBase {
         assertFalse(sheet.isShowing());
     }
 
-    /** Each check of the password form in turn, then a change the server keeps: the new password logs in. */
+    /** Each check of the password form in turn, then two changes the server keeps: the newest password logs in. */
     @Test
     public void changePasswordChecksItsFieldsAndChangesTheServerPassword() {
         Activity main = openMeTab(ADMIN, ADMIN_PASSWORD);
@@ -67,7 +68,17 @@ public class WoTest extends AppTestBase {
         click(form.findViewById(R.id.back));
         assertTrue(form.isFinishing());
 
-        login(ADMIN, "112233");
+        // a second change in the same session checks the old password against the one just set
+        click(main.findViewById(R.id.xiugaimima_linear));
+        form = startNext(main, XiugaiMiMaActivity.class);
+        set(form, R.id.yuanmima_edit, "112233");
+        set(form, R.id.xinmima_edit, "445566");
+        set(form, R.id.querenmima_edit, "445566");
+        ShadowToast.reset();
+        click(form.findViewById(R.id.queren));
+        waitForToast("修改成功");
+
+        login(ADMIN, "445566");
         assertEquals("admin-token", GlobalData.GloballoginData.getToken());
     }
 

@@ -105,6 +105,7 @@ public class DizhiXunzeActivity extends AppCompatActivity implements Adapter.Ion
     //设为默认点击
     @Override
     public void onSetBtnCilck(View view, int position) {
+    getUrl(1,position);
     }
     //编辑点击
     @Override

@@ -98,10 +98,11 @@ public class GoukaActivity extends AppCompatActivity implements View.OnClickList
         wannengAdapter.setDatas(GlobalData.CardInfoList);
 
         //默认地址
-        if (GlobalData.dizhiDataList.size() > 0) {
-            DizhiData dizhiData = GlobalData.dizhiDataList.get(GlobalData.selectxuanzhong);
-            setDizhi(dizhiData.getUname(), dizhiData.getUphone(), dizhiData.getAddress(),
-                    dizhiData.getProvince(), dizhiData.getCity(), dizhiData.getRegion());
+        for (DizhiData dizhiData : GlobalData.dizhiDataList) {
+            if (dizhiData.getMr() == 1) {
+                setDizhi(dizhiData.getUname(), dizhiData.getUphone(), dizhiData.getAddress(),
+                        dizhiData.getProvince(), dizhiData.getCity(), dizhiData.getRegion());
+            }
         }
     }
 

@@ -109,6 +109,7 @@ public class XiugaiMiMaActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getBoolean("flag")) {
                             Utils.showToast(context, "修改成功");
+                            sharedPreferences.edit().putString("mima", querenmimaEdit.getText().toString()).commit();
                         }else {
                             Utils.showToast(context, "修改失败");
                         }

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -13,7 +14,7 @@ import com.example.administrator.wulianwangka.GlobalData;
 
 /**
  * Card search box: holds its own EditText, which becomes GlobalData.editText when the box is
- * created and whenever the user types in it. Typed text goes to onSearchViewListener; a change
+ * created, shown again, and whenever the user types in it. Typed text goes to onSearchViewListener; a change
  * made while GlobalData.istexttianru is set is a pick written in by the screen, so it only clears
  * the flag and sends no query.
  */
@@ -63,6 +64,15 @@ public class SearchView extends LinearLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        // 再次显示时，屏幕上的这个编辑框才是GlobalData.editText
+        if (isShown()) {
+            GlobalData.editText = etInput;
+        }
     }
 
     public void setSearchViewListener(onSearchViewListener listener) {
