@@ -4,9 +4,9 @@ package com.lljjcoder.citywheel;
 
 public class CityConfig {
 
-    /** Which wheels show: province only; province and city; province, city and district. */
+    /** Which wheels show: province, city and district. */
     public enum WheelType {
-        PRO, PRO_CITY, PRO_CITY_DIS
+        PRO_CITY_DIS
     }
 
     private final Builder b;
@@ -17,10 +17,6 @@ public class CityConfig {
 
     public String getTitle() {
         return b.title;
-    }
-
-    public int getVisibleItems() {
-        return b.visibleItems;
     }
 
     public String getDefaultProvinceName() {
@@ -47,14 +43,6 @@ public class CityConfig {
         return b.districtCyclic;
     }
 
-    public WheelType getWheelType() {
-        return b.wheelType;
-    }
-
-    public boolean isShowGAT() {
-        return b.showGAT;
-    }
-
     public String getCancelTextColorStr() {
         return b.cancelTextColor;
     }
@@ -72,20 +60,20 @@ public class CityConfig {
     }
 
     public static class Builder {
-        private String title = "选择城市";
-        private int visibleItems = 5;
-        private String province = "";
-        private String city = "";
-        private String district = "";
-        private boolean provinceCyclic = true;
-        private boolean cityCyclic = true;
-        private boolean districtCyclic = true;
-        private WheelType wheelType = WheelType.PRO_CITY_DIS;
-        private boolean showGAT = false;
-        private String cancelTextColor = "#585858";
-        private String confirmTextColor = "#0A93FF";
-        private String titleBackgroundColor = "#E9E9E9";
-        private String titleTextColor = "#585858";
+        private String title;
+        private int visibleItems;
+        private String province;
+        private String city;
+        private String district;
+        private boolean provinceCyclic;
+        private boolean cityCyclic;
+        private boolean districtCyclic;
+        private WheelType wheelType;
+        private boolean showGAT;
+        private String cancelTextColor;
+        private String confirmTextColor;
+        private String titleBackgroundColor;
+        private String titleTextColor;
 
         public Builder title(String title) {
             this.title = title;
@@ -128,12 +116,13 @@ public class CityConfig {
             return this;
         }
 
+        /** Stored only: the picker always shows province, city and district. */
         public Builder setCityWheelType(WheelType wheelType) {
             this.wheelType = wheelType;
             return this;
         }
 
-        /** Whether the Hong Kong, Macao and Taiwan entries of the data are offered. */
+        /** Stored only: every entry of the data is offered. */
         public Builder setShowGAT(boolean showGAT) {
             this.showGAT = showGAT;
             return this;
