@@ -1,9 +1,9 @@
 /*
  * Stand-in for the card platform server at GlobalData.ip (the real one commands SIM cards at the
  * carriers and cannot be had). A plain in-memory HTTP server answering every path the app posts to,
- * in the reply shapes the app reads (see shared/API.md). State is seeded from seed.json next to this
- * class; reset() reloads it. Binds 127.0.0.1 only. Requests arrive through an HTTP proxy setting, so
- * only the path of the (absolute) request URI is looked at.
+ * in the reply shapes the app reads. State is seeded from seed.json next to this class; reset()
+ * reloads it. Binds 127.0.0.1 only. Requests arrive through an HTTP proxy setting, so only the path
+ * of the (absolute) request URI is looked at. Parameters come as a URL-encoded body.
  */
 package stubserver;
 
@@ -37,7 +37,6 @@ import java.util.Map;
 public class CardPlatformServer {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final String[] OPERATORS = {"中国移动", "中国联通", "中国电信"};
     private static final String[] ZHIFU = {"余额", "支付宝", "线下转转", "支付宝APP", "微信支付", "微信小程序"};
     private static final double[] POSTAGE = {23, 10, 0};
     /** Days before expiry from which a card may be renewed (expired cards too). */
@@ -131,17 +130,9 @@ public class CardPlatformServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String reply;
-        try {
-            Map<String, String> p = params(ex);
-            synchronized (this) {
-                reply = route(ex.getRequestURI().getPath(), p);
-            }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            JsonObject o = new JsonObject();
-            o.addProperty("flag", false);
-            o.addProperty("message", "服务器错误: " + e);
-            reply = o.toString();
+        Map<String, String> p = params(ex);
+        synchronized (this) {
+            reply = route(ex.getRequestURI().getPath(), p);
         }
         byte[] body = reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
@@ -160,26 +151,7 @@ public class CardPlatformServer {
                 buf.write(b, 0, n);
             }
         }
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (ex.getRequestURI().getRawQuery() != null) {
-            urlencoded(ex.getRequestURI().getRawQuery(), p);
-        }
-        if (type.startsWith("multipart/form-data")) {
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-            String all = new String(buf.toByteArray(), StandardCharsets.ISO_8859_1);
-            for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
-                int head = part.indexOf("\r\n\r\n");
-                int name = part.indexOf("name=\"");
-                if (head < 0 || name < 0 || name > head) {
-                    continue;
-                }
-                String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-                p.put(part.substring(name + 6, part.indexOf('"', name + 6)),
-                        new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        } else {
-            urlencoded(new String(buf.toByteArray(), StandardCharsets.UTF_8), p);
-        }
+        urlencoded(new String(buf.toByteArray(), StandardCharsets.UTF_8), p);
         return p;
     }
 
@@ -309,10 +281,9 @@ public class CardPlatformServer {
     }
 
     private String updPassword(JsonObject acc, Map<String, String> p) {
-        String np = p.get("newPassword");
-        boolean ok = str(acc, "password").equals(p.get("oldPassword")) && np != null && !np.isEmpty();
+        boolean ok = str(acc, "password").equals(p.get("oldPassword"));
         if (ok) {
-            acc.addProperty("password", np);
+            acc.addProperty("password", p.get("newPassword"));
         }
         return obj("flag", ok).toString();
     }
@@ -430,7 +401,7 @@ public class CardPlatformServer {
                         "default_gprs_count", String.valueOf(pk.get("gprsMB").getAsLong() * 1024)));
             }
         }
-        return obj("flag", true, "total", rows.size(), "list", publish(page(rows, p))).toString();
+        return obj("flag", true, "list", publish(page(rows, p))).toString();
     }
 
     private String fuzzySearch(int uid, Map<String, String> p) {
@@ -479,18 +450,16 @@ public class CardPlatformServer {
         return obj("flag", true, "result", r).toString();
     }
 
-    /** Last 7 days of per-day usage, derived from the card's totals (gprs in MB, or SMS count). */
+    /** Last 7 days of per-day usage, each an even share of the card's totals (gprs in MB, or SMS count). */
     private String chart(JsonObject c, boolean gprs) {
         if (c == null) {
             return obj("flag", false, "message", "卡不存在").toString();
         }
         JsonArray list = new JsonArray();
         double perDay = gprs ? c.get("gprs").getAsDouble() / 1024 / 30 : c.get("sms").getAsDouble() / 30;
-        int h = Math.abs(str(c, "mobile").hashCode());
         for (int i = 6; i >= 0; i--) {
-            double v = perDay * (0.5 + ((h + i * 7) % 11) / 10.0);
             list.add(obj("date", LocalDate.now().minusDays(i).format(DateTimeFormatter.ofPattern("MM-dd")),
-                    "gprs", gprs ? Math.round(v * 10) / 10.0 : (double) Math.round(v)));
+                    "gprs", gprs ? Math.round(perDay * 10) / 10.0 : (double) Math.round(perDay)));
         }
         return obj("flag", true, "list", list).toString();
     }
@@ -548,7 +517,7 @@ public class CardPlatformServer {
         JsonArray data = new JsonArray();
         for (int i = 0; op >= 1 && op <= 3 && i < packages.size(); i++) {
             JsonObject k = packages.get(i);
-            data.add(obj("pkid", String.valueOf(op * 100 + i + 1), "package_name", str(k, "name"), "operator", OPERATORS[op - 1],
+            data.add(obj("pkid", String.valueOf(op * 100 + i + 1), "package_name", str(k, "name"),
                     "rule", k.getAsJsonArray("rules").get(op - 1).getAsString()));
         }
         return obj("flag", true, "message", "成功", "data", data).toString();
@@ -588,7 +557,7 @@ public class CardPlatformServer {
         String orderStr = "app_id=2021000000000000&biz_content=" + encode(biz.toString()) + "&charset=utf-8"
                 + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + encode(LocalDateTime.now().format(TIME))
                 + "&version=1.0&sign=stub";
-        return obj("code", "0000", "message", "成功", "data", obj("orderStr", orderStr, "orderid", orderId)).toString();
+        return obj("code", "0000", "message", "成功", "data", obj("orderStr", orderStr)).toString();
     }
 
     /** Returns null when the items are invalid (unknown pkid, count or years below 1). */
@@ -623,14 +592,9 @@ public class CardPlatformServer {
     }
 
     private String buyCard(JsonObject acc, Map<String, String> p) {
-        JsonObject o = null;
-        try {
-            o = newBuyOrder(acc, JsonParser.parseString(String.valueOf(p.get("buyList"))).getAsJsonArray(), p.get("buyername"),
-                    p.get("buyerphone"), p.get("address"), num(p.get("postway"), 0), num(p.get("zftype"), 3),
-                    p.containsKey("buyremark") ? p.get("buyremark") : "", LocalDateTime.now());
-        } catch (RuntimeException e) {
-            // not a JSON array of items: answered as invalid below
-        }
+        JsonObject o = newBuyOrder(acc, JsonParser.parseString(String.valueOf(p.get("buyList"))).getAsJsonArray(), p.get("buyername"),
+                p.get("buyerphone"), p.get("address"), num(p.get("postway"), 0), num(p.get("zftype"), 3),
+                p.containsKey("buyremark") ? p.get("buyremark") : "", LocalDateTime.now());
         return o == null ? obj("code", "1001", "message", "购卡清单无效").toString()
                 : payReply(str(o, "orderid"), o.get("paymoney").getAsDouble(), "购卡");
     }
@@ -708,14 +672,9 @@ public class CardPlatformServer {
     }
 
     private String chongzhi(int uid, Map<String, String> p) {
-        JsonObject o = null;
-        try {
-            String yc = p.containsKey("ycmoney") ? p.get("ycmoney").trim() : "";
-            o = newChongzhiOrder(uid, JsonParser.parseString(decode(String.valueOf(p.get("msisdnList")))).getAsJsonArray(),
-                    yc.isEmpty() ? 0 : Double.parseDouble(yc), 0, LocalDateTime.now());
-        } catch (RuntimeException e) {
-            // invalid list or amount: answered as invalid below
-        }
+        String yc = p.containsKey("ycmoney") ? p.get("ycmoney").trim() : "";
+        JsonObject o = newChongzhiOrder(uid, JsonParser.parseString(decode(String.valueOf(p.get("msisdnList")))).getAsJsonArray(),
+                yc.isEmpty() ? 0 : Double.parseDouble(yc), 0, LocalDateTime.now());
         return o == null ? obj("code", "1001", "message", "充值卡无效").toString()
                 : payReply(str(o, "orderid"), o.get("price").getAsDouble(), "短信充值");
     }
@@ -735,7 +694,7 @@ public class CardPlatformServer {
             }
         }
         newestFirst(rows, timeKey);
-        return obj("flag", true, "total", rows.size(), "list", publish(page(rows, p))).toString();
+        return obj("flag", true, "list", publish(page(rows, p))).toString();
     }
 
     private String detail(List<JsonObject> orders, int uid, String id) {

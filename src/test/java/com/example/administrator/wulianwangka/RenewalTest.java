@@ -101,7 +101,7 @@ public class RenewalTest extends AppTestBase {
         screen.findViewById(R.id.duanxin_rb).performClick();
         waitForText(screen.findViewById(android.R.id.content), R.id.text2_text, "18.0");
         assertEquals("200", text(screen, R.id.text1_text));
-        assertEquals(1, post("/sim/xufei/order.do", "zfstatus=0").get("total").getAsInt());
+        assertEquals(1, post("/sim/xufei/order.do", "zfstatus=0").getAsJsonArray("list").size());
     }
 
     private static Activity openRenewal() {
@@ -125,7 +125,7 @@ public class RenewalTest extends AppTestBase {
     /** The newest unpaid order of admin in a records list, after checking how many are unpaid. */
     private static JsonObject newestUnpaid(String path, int total) throws Exception {
         JsonObject reply = post(path, "zfstatus=0");
-        assertEquals(total, reply.get("total").getAsInt());
+        assertEquals(total, reply.getAsJsonArray("list").size());
         return reply.getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
