@@ -61,15 +61,12 @@ public class CityConfig {
 
     public static class Builder {
         private String title;
-        private int visibleItems;
         private String province;
         private String city;
         private String district;
         private boolean provinceCyclic;
         private boolean cityCyclic;
         private boolean districtCyclic;
-        private WheelType wheelType;
-        private boolean showGAT;
         private String cancelTextColor;
         private String confirmTextColor;
         private String titleBackgroundColor;
@@ -80,9 +77,8 @@ public class CityConfig {
             return this;
         }
 
-        /** Stored only: NumberPicker always shows three rows. */
+        /** NumberPicker always shows three rows. */
         public Builder visibleItemsCount(int visibleItems) {
-            this.visibleItems = visibleItems;
             return this;
         }
 
@@ -116,15 +112,13 @@ public class CityConfig {
             return this;
         }
 
-        /** Stored only: the picker always shows province, city and district. */
+        /** The picker always shows province, city and district. */
         public Builder setCityWheelType(WheelType wheelType) {
-            this.wheelType = wheelType;
             return this;
         }
 
-        /** Stored only: every entry of the data is offered. */
+        /** Every entry of the data is offered. */
         public Builder setShowGAT(boolean showGAT) {
-            this.showGAT = showGAT;
             return this;
         }
 
