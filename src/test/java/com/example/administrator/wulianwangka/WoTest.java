@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.administrator.wulianwangka.activtity.LoginActivity;
 import com.example.administrator.wulianwangka.activtity.XiugaiMiMaActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +43,7 @@ public class WoTest extends AppTestBase {
         assertFalse(sheet.isShowing());
     }
 
-    /** Each check of the password form in turn, then two changes the server keeps: the newest password logs in. */
+    /** Each check of the password form in turn, then two changes the server keeps: the launcher offers the newest password, and it logs in. */
     @Test
     public void changePasswordChecksItsFieldsAndChangesTheServerPassword() {
         Activity main = openMeTab(ADMIN, ADMIN_PASSWORD);
@@ -78,6 +80,9 @@ public class WoTest extends AppTestBase {
         click(form.findViewById(R.id.queren));
         waitForToast("修改成功");
 
+        // the launcher offers the newest password
+        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("445566", ((EditText) launcher.findViewById(R.id.mima_edit)).getText().toString());
         login(ADMIN, "445566");
         assertEquals("admin-token", GlobalData.GloballoginData.getToken());
     }

@@ -62,7 +62,8 @@ public class LoginActivity extends CheckPermissionsActivity {
         List<dbloginData> list = loginDataDao.queryBuilder().orderDesc(dbloginDataDao.Properties.Id).limit(1).list();
         if (list.size() > 0) {
             zhanghaoEdit.setText(list.get(0).getZhanghao());
-            mimaEdit.setText(list.get(0).getMima());
+            sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
+            mimaEdit.setText(sharedPreferences.getString("mima", ""));
         }
         denglu.setOnClickListener(new View.OnClickListener() {
             @Override
