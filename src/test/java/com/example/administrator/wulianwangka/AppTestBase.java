@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import stubserver.CardPlatformServer;
@@ -33,14 +34,16 @@ public abstract class AppTestBase {
     public static final String ADMIN = "admin", ADMIN_PASSWORD = "123456";
     public static final String USER = "user1", USER_PASSWORD = "654321";
     protected static CardPlatformServer server;
+    private static int serverPort;
 
     @Before
     public void startServer() throws Exception {
         if (server == null) {
             server = new CardPlatformServer();
             System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+            serverPort = server.start(0);
         }
+        System.setProperty("http.proxyPort", String.valueOf(serverPort));
         server.reset();
         GlobalData.GloballoginData = null;
         GlobalData.CardInfoList.clear();
@@ -49,6 +52,13 @@ public abstract class AppTestBase {
         GlobalData.istexttianru = false;
         GlobalData.editText = null;
         GlobalData.shengshi = GlobalData.chengsi = GlobalData.diqu = "";
+    }
+
+    /** Points the app at a closed port, as when the network is down, until the next test starts. */
+    protected static void networkDown() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
     }
 
     /** Runs what the test's last click posted, such as ButterKnife's re-enabling of clicks. */
