@@ -21,6 +21,8 @@ import com.example.administrator.wulianwangka.fragment.DuanXinFragment;
 import com.example.administrator.wulianwangka.fragment.ShouYeFragment;
 import com.example.administrator.wulianwangka.fragment.WoFragment;
 
+import java.util.List;
+
 public class MainActivity extends AppCompatActivity {
     private ShouYeFragment shouYeFragment;
     private DuanXinFragment duanXinFragment;
@@ -81,7 +83,18 @@ public class MainActivity extends AppCompatActivity {
         woFragment = new WoFragment();
         fragments = new Fragment[]{shouYeFragment, duanXinFragment, woFragment};
         lastfragment = 0;
-        getSupportFragmentManager().beginTransaction().add(R.id.mainview, shouYeFragment).show(shouYeFragment).commit();
+        //重建时沿用恢复的fragment，不再添加新的
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        for (Fragment fragment : restored) {
+            for (int i = 0; i < fragments.length; i++) {
+                if (fragments[i].getClass() == fragment.getClass()) {
+                    fragments[i] = fragment;
+                    if (!fragment.isHidden()) lastfragment = i;
+                }
+            }
+        }
+        if (restored.isEmpty())
+            getSupportFragmentManager().beginTransaction().add(R.id.mainview, shouYeFragment).show(shouYeFragment).commit();
     }
     private void switchfragment(int lastfragment, int index) {
         //动态管理管理fragment

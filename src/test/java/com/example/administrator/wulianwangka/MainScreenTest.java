@@ -17,6 +17,8 @@ import com.example.administrator.wulianwangka.fragment.ShouYeFragment;
 import com.example.administrator.wulianwangka.fragment.WoFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -42,6 +44,17 @@ public class MainScreenTest extends AppTestBase {
         main.findViewById(R.id.id_wo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertShown(main, WoFragment.class);
+
+        // Rebuilt from its saved state (as after a rotation), the screen keeps its tab and its three fragments.
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        rotated.get().findViewById(R.id.id_wo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main = rotated.recreate().get();
+        assertShown(main, WoFragment.class);
+        main.findViewById(R.id.id_duanxin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(main, DuanXinFragment.class);
+        assertEquals(3, ((AppCompatActivity) main).getSupportFragmentManager().getFragments().size());
     }
 
     /** The home counts, the pie of normal against soon-expiring cards, the admin-only purchase entry, a row. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -127,12 +128,21 @@ public class RecordsTest extends AppTestBase {
 
     /** Renewals and top-ups filter by card count; an empty first page tells which kind is empty. */
     @Test
-    public void cardCountRangeAndEmptyNotices() {
+    public void cardCountRangeAndEmptyNotices() throws Exception {
         Activity main = login(ADMIN, ADMIN_PASSWORD);
         main.findViewById(R.id.jilu_linear).performClick();
         JiLuActivity jilu = startNext(main, JiLuActivity.class);
         View unpaid = page(jilu, "未支付");
         waitUntil("unpaid purchases", () -> rows(unpaid).getCount() == 2);
+        // Renewals asked for, then top-ups before the renewals answer: only the top-up is listed.
+        unpaid.findViewById(R.id.xufei).performClick();
+        unpaid.findViewById(R.id.chongzhi).performClick();
+        waitUntil("unpaid top-up", () -> rows(unpaid).getCount() >= 1);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows(unpaid).getCount());
+        assertEquals(orderId("CZ", "000200", 18), text(row(unpaid, 0), R.id.chongzhidingdanhao));
+
         unpaid.findViewById(R.id.xufei).performClick();
         waitUntil("unpaid renewal", () -> rows(unpaid).getCount() == 1);
         ((EditText) unpaid.findViewById(R.id.zuixiao)).setText("2");

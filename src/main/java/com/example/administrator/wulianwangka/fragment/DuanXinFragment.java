@@ -225,8 +225,8 @@ public class DuanXinFragment extends Fragment implements View.OnClickListener, M
             public void onSuccess(String result) {
                 try {
                     // Only the reply for the current query is shown, so a late reply for older
-                    // text does not replace newer results; an empty box also passes this check.
-                    if (sousutext.length() == 0 || sousutext == mobile) {
+                    // text, or for a box cleared since, does not bring results back.
+                    if (mobile.equals(sousutext)) {
                         JSONObject object = new JSONObject(result);
                         cardlist.clear();
                         if (object.has("list")) {

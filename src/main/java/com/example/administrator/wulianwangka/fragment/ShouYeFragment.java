@@ -155,11 +155,12 @@ public class ShouYeFragment extends Fragment {
      * and 1 parse it as a JSON object.
      */
     private void getUrlData(RequestParams requestParams, final int index) {
-        // The callbacks can run after onDestroyView has nulled the bound views, in which case the
-        // setText calls would dereference null.
+        // The callbacks can run after onDestroyView has nulled the bound views, so a reply that
+        // arrives once the view is gone is dropped.
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if (getView() == null) return;
                 // Indices 2..5 write the whole body before parsing, so their labels show whatever
                 // the server returns; if that body is not a JSON object the parse below throws and
                 // is only logged.
@@ -191,8 +192,8 @@ public class ShouYeFragment extends Fragment {
                             daixunfeiText.setText("0");
                         initCharChart();
                     }
-                } catch (JSONException e) {
-                    // A malformed reply leaves the labels unchanged and skips the chart; nothing
+                } catch (JSONException | NumberFormatException e) {
+                    // A malformed reply, or a count that is not a number, skips the chart; nothing
                     // is shown to the user.
                     e.printStackTrace();
                 }
@@ -226,7 +227,7 @@ public class ShouYeFragment extends Fragment {
         List<SliceValue> values = new ArrayList<>();
         List<Float> randomNumbersTab = new ArrayList<Float>();
             // Float.valueOf throws NumberFormatException if a server value is not numeric, e.g. an
-            // empty string; the fallback "0" above parses fine.
+            // empty string, which getUrlData catches; the fallback "0" above parses fine.
             randomNumbersTab.add(Float.valueOf(zhengchangText.getText().toString()));
             randomNumbersTab.add(Float.valueOf(daixunfeiText.getText().toString()));
         //定义颜色

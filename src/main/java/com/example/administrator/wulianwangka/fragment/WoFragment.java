@@ -221,10 +221,11 @@ public class WoFragment extends Fragment {
 
     public void getUrlData(RequestParams requestParams, final int checknetwork) {
         // xUtils delivers onSuccess on the main thread, so the views can be set directly; if the
-        // view was destroyed first, the bound fields are already null.
+        // view was destroyed first, the bound fields are already null and the reply is dropped.
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (checknetwork == 0) {

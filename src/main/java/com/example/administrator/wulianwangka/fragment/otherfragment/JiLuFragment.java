@@ -178,7 +178,7 @@ public class JiLuFragment extends Fragment implements RadioGroup.OnCheckedChange
         renwuListview.setOnILoadListener(this);
         renwuRg.setOnCheckedChangeListener(this);
 
-        renwuSwipeRefreshLayout.setColorSchemeColors(android.R.color.background_dark,
+        renwuSwipeRefreshLayout.setColorSchemeResources(android.R.color.background_dark,
                 android.R.color.background_light,
                 android.R.color.black,
                 android.R.color.darker_gray);
@@ -390,12 +390,14 @@ public class JiLuFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     /**
      * index picks both how the response rows are decoded and which item mode the adapter uses (4,
-     * 5 or 6); it must match the index passed to getURl.
+     * 5 or 6); it must match the index passed to getURl. A reply that arrives after the view is
+     * gone, or for a kind no longer selected, is dropped.
      */
     public void getUrlData(RequestParams params, int index) {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null || index != rbseleteindex) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (index == 0) {
@@ -521,10 +523,14 @@ public class JiLuFragment extends Fragment implements RadioGroup.OnCheckedChange
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                // Errors on later pages show no toast, and page is not rolled back, so the next
-                // scroll asks for the page after the failed one.
+                if (getView() == null) return;
+                // Errors on later pages show no toast; page is rolled back, so the next scroll
+                // asks for the failed page again.
                 if (page == 1) {
                     Utils.showToast(getContext(), "请求失败");
+                } else {
+                    page--;
+                    renwuListview.loadFinish();
                 }
             }
 
