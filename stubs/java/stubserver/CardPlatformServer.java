@@ -2,8 +2,10 @@
  * Stand-in for the card platform server at GlobalData.ip (the real one commands SIM cards at the
  * carriers and cannot be had). A plain in-memory HTTP server answering every path the app posts to,
  * in the reply shapes the app reads. State is seeded from seed.json next to this class; reset()
- * reloads it. Binds 127.0.0.1 only. Requests arrive through an HTTP proxy setting, so only the path
- * of the (absolute) request URI is looked at. Parameters come as a URL-encoded body.
+ * reloads it. Binds 127.0.0.1 only. The app's addresses are https://: the server answers over TLS
+ * with a self-signed certificate for the given host name (keystore() holds it, for clients to trust),
+ * reached through CONNECT tunnels on the returned port, the client's HTTPS proxy setting. Parameters
+ * come as a URL-encoded body.
  */
 package stubserver;
 
@@ -12,7 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,10 +23,17 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -34,6 +44,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class CardPlatformServer {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -42,33 +55,100 @@ public class CardPlatformServer {
     /** Days before expiry from which a card may be renewed (expired cards too). */
     private static final int RENEW_DAYS = 90;
 
-    private HttpServer server;
+    /** Password of the generated keystore. */
+    public static final String KEYSTORE_PASSWORD = "stubserver";
+
+    private HttpsServer server;
+    private ServerSocket tunnels;
+    private Path keystore;
     private List<JsonObject> accounts, packages, cards, sms, addresses, buyOrders, xufeiOrders, chongzhiOrders;
     private JsonArray instructions;
     private int nextId;
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         CardPlatformServer s = new CardPlatformServer();
-        int port = s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("CardPlatformServer listening on 127.0.0.1:" + port);
+        int port = s.start(args.length > 1 ? args[1] : "iot-card.example", args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("CardPlatformServer: HTTPS proxy port 127.0.0.1:" + port + ", certificate in " + s.keystore()
+                + " (password " + KEYSTORE_PASSWORD + ")");
     }
 
     public CardPlatformServer() {
         reset();
     }
 
-    /** Starts on the given port (0 = a free one) and returns the bound port. */
-    public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    /**
+     * Makes a certificate for host, starts the HTTPS server and takes CONNECT tunnels to it on the
+     * given port (0 = a free one); returns the tunnels' port.
+     */
+    public int start(String host, int port) throws Exception {
+        keystore = Files.createTempDirectory("stubserver").resolve("tls.p12");
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-keystore", keystore.toString(), "-storetype", "PKCS12", "-storepass", KEYSTORE_PASSWORD,
+                "-alias", host, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + host,
+                "-ext", "SAN=dns:" + host).inheritIO().start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keystore)) {
+            keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, KEYSTORE_PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::handle);
         server.start();
-        return server.getAddress().getPort();
+        tunnels = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!tunnels.isClosed()) {
+                try {
+                    Socket client = tunnels.accept();
+                    new Thread(() -> tunnel(client)).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stubserver-tunnels");
+        accept.setDaemon(true);
+        accept.start();
+        return tunnels.getLocalPort();
     }
 
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+    /** The PKCS12 keystore with the server's certificate. */
+    public String keystore() {
+        return keystore.toString();
+    }
+
+    /** Answers a CONNECT request, then relays the TLS bytes both ways between the client and the HTTPS server. */
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket s = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            for (int last = 0; last != 0x0d0a0d0a; ) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                last = last << 8 | b;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread up = new Thread(() -> relay(in, s));
+            up.start();
+            relay(s.getInputStream(), c);
+            up.join();
+        } catch (IOException | InterruptedException e) {
+            // One side closed the tunnel.
+        }
+    }
+
+    private static void relay(InputStream from, Socket to) {
+        try {
+            from.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // One side closed the tunnel.
         }
     }
 

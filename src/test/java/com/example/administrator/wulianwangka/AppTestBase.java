@@ -27,7 +27,8 @@ import stubserver.CardPlatformServer;
 
 /**
  * Runs the app against the stand-in server: the app keeps GlobalData.ip and reaches the server
- * through the JVM's proxy settings. Every test starts from the server's seed and a logged-out app.
+ * through the JVM's HTTPS proxy settings, trusting the server's certificate. Every test starts from
+ * the server's seed and a logged-out app.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -40,10 +41,12 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         if (server == null) {
             server = new CardPlatformServer();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            serverPort = server.start(0);
+            serverPort = server.start(GlobalData.ip, 0);
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("javax.net.ssl.trustStore", server.keystore());
+            System.setProperty("javax.net.ssl.trustStorePassword", CardPlatformServer.KEYSTORE_PASSWORD);
         }
-        System.setProperty("http.proxyPort", String.valueOf(serverPort));
+        System.setProperty("https.proxyPort", String.valueOf(serverPort));
         server.reset();
         GlobalData.GloballoginData = null;
         GlobalData.CardInfoList.clear();
@@ -57,7 +60,7 @@ public abstract class AppTestBase {
     /** Points the app at a closed port, as when the network is down, until the next test starts. */
     protected static void networkDown() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
     }
 

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 public class LoginTest extends AppTestBase {
 
@@ -75,17 +74,10 @@ public class LoginTest extends AppTestBase {
         assertFalse(activity.isFinishing());
         assertNull(GlobalData.GloballoginData);
 
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
-            mima.setText(ADMIN_PASSWORD);
-            activity.findViewById(R.id.denglu).performClick();
-            waitForToast("请求失败");
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        networkDown();
+        mima.setText(ADMIN_PASSWORD);
+        activity.findViewById(R.id.denglu).performClick();
+        waitForToast("请求失败");
         assertFalse(activity.isFinishing());
     }
 

@@ -137,8 +137,7 @@ public class RenewalTest extends AppTestBase {
 
     /** Asks the stand-in server directly, as admin. */
     private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:"
-                + System.getProperty("http.proxyPort") + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + GlobalData.ip + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {

@@ -18,7 +18,7 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() {
-        System.out.println("Stand-in server on 127.0.0.1 (proxy port " + System.getProperty("http.proxyPort") + ")");
+        System.out.println("Stand-in server on 127.0.0.1 (HTTPS proxy port " + System.getProperty("https.proxyPort") + ")");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         System.out.println("First screen: " + login.getClass().getSimpleName());
         print(login.getWindow().getDecorView());
