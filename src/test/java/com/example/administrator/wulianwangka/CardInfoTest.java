@@ -86,7 +86,7 @@ public class CardInfoTest extends AppTestBase {
         assertEquals("停机", text(card, R.id.zhuangtai));
         assertEquals("关机", text(card, R.id.kaigunjia));
         assertEquals("离线", text(card, R.id.simkazaixianzhuangtai));
-        assertEquals("欠费", text(card, R.id.shifouqianfei));
+        assertEquals("欠费", text(card, R.id.shifouqianfei)); // a balance of -0.5
         assertEquals(View.GONE, card.findViewById(R.id.line_chart).getVisibility());
     }
 
@@ -130,6 +130,17 @@ public class CardInfoTest extends AppTestBase {
         assertEquals(DuanxinActivity.class.getName(), sms.getComponent().getClassName());
         assertEquals("1064800000001", sms.getStringExtra("simstr"));
         waitUntil("idle", () -> true);
+
+        // A refresh with the network down shows seven empty days in place of the last ones.
+        waitUntil("chart again", () -> chart.getLineChartData() != data);
+        LineChartData shown = chart.getLineChartData();
+        networkDown();
+        card.findViewById(R.id.shuaxin).performClick();
+        waitUntil("empty chart", () -> chart.getLineChartData() != shown);
+        assertEquals(7, points(chart).size());
+        for (PointValue p : points(chart)) {
+            assertEquals(0f, p.getY(), 0f);
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.example.administrator.wulianwangka.view.MyListView;
 import com.example.administrator.wulianwangka.view.SearchView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -126,5 +127,27 @@ public class StatisticsTest extends AppTestBase {
         lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals("没有更多了", footer.getText().toString());
         assertEquals(View.VISIBLE, footer.getVisibility());
+    }
+
+    /** A page that fails ends the loading, and stopping at the end asks for that page again. */
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        Activity main = login(ADMIN, ADMIN_PASSWORD);
+        String port = System.getProperty("http.proxyPort");
+        networkDown();
+        main.findViewById(R.id.chaoliuchang_linear).performClick();
+        ChaoliuliangTongjiActivity list = startNext(main, ChaoliuliangTongjiActivity.class);
+        waitForToast("请求失败");
+        MyListView lv = list.findViewById(R.id.listview);
+        View footer = ((ViewGroup) lv.getAdapter().getView(0, null, lv)).getChildAt(0);
+        ShadowToast.reset();
+        lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitForToast("请求失败");
+        assertEquals(View.GONE, footer.getVisibility());
+
+        System.setProperty("http.proxyPort", port); // the network is back
+        lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil("page 1", () -> lv.getAdapter().getCount() == 2 + 1);
+        assertEquals("1064800000001", cell(list, 0, R.id.tv_wr_areaname));
     }
 }

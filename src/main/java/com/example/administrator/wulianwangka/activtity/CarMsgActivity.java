@@ -194,8 +194,9 @@ public class CarMsgActivity extends AppCompatActivity {
     }
 
     public void setData() {
-        // This appends without clearing, so callers clear data and score first. Every call site in
-        // the type 2 handling does, except after a parse failure that happens before the clear.
+        // The placeholders replace whatever the series held, also after a failed or partly parsed reply.
+        data.clear();
+        score.clear();
         for (int i = 0; i < 7; i++) {
             data.add("0/0");
             score.add(0.0);
@@ -319,7 +320,7 @@ public class CarMsgActivity extends AppCompatActivity {
                     JSONObject jsonobject = new JSONObject(result);
                     if (type == 1) {
                         //只处理当前搜索框内容对应的结果
-                        if (sousutext.length() == 0 || sousutext == search) {
+                        if (sousutext.equals(search)) {
                             cardlist.clear();
                             if (jsonobject.has("list")) {
                                 JSONArray jsonarray = jsonobject.getJSONArray("list");
@@ -454,10 +455,10 @@ public class CarMsgActivity extends AppCompatActivity {
                                 if (jsonobject.has("card")) {
                                     JSONObject jsonobjectchild = jsonobject.getJSONObject("card");
                                     if (jsonobjectchild.has("accountMoney")) {
-                                        // getInt throws JSONException if accountMoney is a
-                                        // non-integer string. The catch block below then only logs
-                                        // it, so shifouqianfei stays blank.
-                                        int money = jsonobjectchild.getInt("accountMoney");
+                                        // getDouble throws JSONException if accountMoney is not a
+                                        // number. The catch block below then only logs it, so
+                                        // shifouqianfei stays blank.
+                                        double money = jsonobjectchild.getDouble("accountMoney");
                                         if (money >= 0) {
                                             shifouqianfei.setText("正常");
                                         } else {

@@ -270,10 +270,9 @@ public class ChaoliuliangTongjiActivity extends AppCompatActivity implements MyL
 
                         if (sousuOrlist == 1) {
                             Log.i("yyuuu1==", jsonArray.length() + "");
-                            // Compares the strings by reference, so an older response is usually
-                            // shown only when the box has since been emptied; otherwise the check
-                            // is whether the reply matches the current text.
-                            if (sousutext.length() == 0 || sousutext == sousu) {
+                            // Only a reply for the text now in the box is shown; one that arrives
+                            // after the box was changed or emptied is dropped.
+                            if (sousutext.equals(sousu)) {
                                 if (jsonArray.length() > 0) {
                                     for (int j = 0; j < jsonArray.length(); j++) {
                                         JSONObject jsonObject1 = jsonArray.getJSONObject(j);
@@ -289,9 +288,9 @@ public class ChaoliuliangTongjiActivity extends AppCompatActivity implements MyL
                             }
                         }
                     } else {
-                        // With no "list" key, only a search response resets the list's loading
+                        // With no "list" key, only a main list response resets the list's loading
                         // state.
-                        if (sousuOrlist == 1) {
+                        if (sousuOrlist == 0) {
                             listview.loadFinish();
                         }
                     }
@@ -306,6 +305,7 @@ public class ChaoliuliangTongjiActivity extends AppCompatActivity implements MyL
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    onError(e, false);
                 }
             }
 
@@ -313,6 +313,11 @@ public class ChaoliuliangTongjiActivity extends AppCompatActivity implements MyL
             public void onError(Throwable throwable, boolean b) {
                 if (dialog != null) {
                     dialog.dismiss();
+                }
+                // A failed main list page is asked for again by the next load.
+                if (sousuOrlist == 0) {
+                    page--;
+                    listview.loadFinish();
                 }
                 // onFinished does nothing, so each path has to close the dialog itself.
                 com.example.administrator.wulianwangka.util.Utils.showToast(context, "请求失败");

@@ -80,7 +80,7 @@ public class DuanxinActivity extends AppCompatActivity implements MyListView.ILo
         duanXinAdapter = new DuanXinAdapter(context);
         listview.setAdapter(duanXinAdapter);
         listview.setOnILoadListener(this);
-        renwuSwipeRefreshLayout.setColorSchemeColors(android.R.color.background_dark,
+        renwuSwipeRefreshLayout.setColorSchemeResources(android.R.color.background_dark,
                 android.R.color.background_light,
                 android.R.color.black,
                 android.R.color.darker_gray);
@@ -134,13 +134,14 @@ public class DuanxinActivity extends AppCompatActivity implements MyListView.ILo
                         // scrolling can ask for further pages.
                         listview.loadFinish();
                     }
-                    // The dialog is only dismissed after a successful parse; a JSONException
-                    // leaves it showing.
+                    // The dialog is dismissed here after a successful parse; a JSONException
+                    // goes the way of a failed request.
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e, false);
                 }
             }
 
@@ -150,6 +151,8 @@ public class DuanxinActivity extends AppCompatActivity implements MyListView.ILo
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                page--;
+                listview.loadFinish();
             }
 
             @Override
@@ -169,8 +172,8 @@ public class DuanxinActivity extends AppCompatActivity implements MyListView.ILo
     }
     @Override
     public void loadData() {
-        // page goes up before the request and is not rolled back if it fails, so a retry skips
-        // that page.
+        // page goes up before the request and is rolled back if it fails, so the next load asks
+        // for that page again.
         page++;
         getData();
     }

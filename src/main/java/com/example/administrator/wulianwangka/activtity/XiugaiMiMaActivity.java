@@ -120,7 +120,7 @@ public class XiugaiMiMaActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Utils.showToast(context, "修改失败");
                 }
 
                 @Override
