@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import com.example.administrator.wulianwangka.activtity.DizhiXunzeActivity;
 import com.example.administrator.wulianwangka.activtity.GoukaActivity;
 import com.example.administrator.wulianwangka.activtity.TianjiaAdrressActivity;
+import com.example.administrator.wulianwangka.data.DizhiData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,7 +61,7 @@ public class AddressTest extends AppTestBase {
     }
 
     @Test
-    public void addThenEditWithTheRegionPicker() {
+    public void addThenEditWithTheRegionPicker() throws Exception {
         login(ADMIN, ADMIN_PASSWORD);
         DizhiXunzeActivity pick = open();
         RecyclerView list = pick.findViewById(R.id.recyclerview);
@@ -96,6 +97,21 @@ public class AddressTest extends AppTestBase {
         assertEquals("江苏省", GlobalData.dizhiDataList.get(2).getProvince());
         assertEquals("南京市", GlobalData.dizhiDataList.get(2).getCity());
         assertEquals("李四", GlobalData.dizhiDataList.get(2).getUname());
+
+        // Another device deletes every address before the reload after a save: no old rows stay.
+        click(row(list, 0).findViewById(R.id.right_relat));
+        TianjiaAdrressActivity again = startNext(pick, TianjiaAdrressActivity.class);
+        click(again.findViewById(R.id.baocun));
+        waitUntil("saved again", again::isFinishing);
+        for (DizhiData d : GlobalData.dizhiDataList) {
+            RenewalTest.post("/sim/user/deladdress", "id=" + d.getId());
+        }
+        returnTo(pick, again);
+        waitUntil("list emptied", GlobalData.dizhiDataList::isEmpty);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(0, list.getChildCount());
     }
 
     /** Opens the address screen as GoukaActivity does and waits for the list. */

@@ -119,8 +119,17 @@ public class BuyCardsTest extends AppTestBase {
         shadowOf(buy).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }
 
-    /** Picks operator, package and duration in their sheets, types the count, saves and waits for the screen to close. */
+    /** Fills the entry in with choose, saves and waits for the screen to close. */
     static void fillEntry(TianjiakapianActivity add, int operatorButton, int packageIndex, int durationButton, String count) {
+        choose(add, operatorButton, packageIndex, durationButton, count);
+        click(add.findViewById(R.id.baocun));
+        waitUntil("entry saved", add::isFinishing);
+        assertEquals(4, shadowOf(add).getResultCode());
+        assertTrue(shadowOf(add).getResultIntent().getBooleanExtra("ischang", false));
+    }
+
+    /** Picks operator, package and duration in their sheets and types the count. */
+    static void choose(TianjiakapianActivity add, int operatorButton, int packageIndex, int durationButton, String count) {
         click(add.findViewById(R.id.yunyingshang_linear));
         click(ShadowDialog.getLatestDialog().findViewById(operatorButton));
         click(add.findViewById(R.id.taocan_linear));
@@ -130,10 +139,6 @@ public class BuyCardsTest extends AppTestBase {
         click(add.findViewById(R.id.shiyongshichang_linear));
         click(ShadowDialog.getLatestDialog().findViewById(durationButton));
         ((EditText) add.findViewById(R.id.goumaishuliang)).setText(count);
-        click(add.findViewById(R.id.baocun));
-        waitUntil("entry saved", add::isFinishing);
-        assertEquals(4, shadowOf(add).getResultCode());
-        assertTrue(shadowOf(add).getResultIntent().getBooleanExtra("ischang", false));
     }
 
     /** Opens the unpaid-orders screen from the buy screen's button and returns the purchases it lists. */

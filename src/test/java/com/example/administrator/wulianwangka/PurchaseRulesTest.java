@@ -1,5 +1,6 @@
 package com.example.administrator.wulianwangka;
 
+import static com.example.administrator.wulianwangka.BuyCardsTest.choose;
 import static com.example.administrator.wulianwangka.BuyCardsTest.fillEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +47,14 @@ public class PurchaseRulesTest extends AppTestBase {
         assertEquals("2年", GlobalData.CardInfoList.get(2).getShichnag());
         assertEquals("12", GlobalData.CardInfoList.get(2).getShuliangaccount());
         assertEquals("120", first.getShuliangaccount());
+
+        // 0 is in no price range: nothing is added and the screen stays open.
+        TianjiakapianActivity zero = Robolectric.buildActivity(TianjiakapianActivity.class).setup().get();
+        choose(zero, R.id.bt2, 0, R.id.bt1, "0");
+        click(zero.findViewById(R.id.baocun));
+        waitForToast(" 无该卡片，请重新选择");
+        assertFalse(zero.isFinishing());
+        assertEquals(3, GlobalData.CardInfoList.size());
     }
 
     @Test

@@ -136,7 +136,7 @@ public class RenewalTest extends AppTestBase {
     }
 
     /** Asks the stand-in server directly, as admin. */
-    private static JsonObject post(String path, String form) throws Exception {
+    static JsonObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:"
                 + System.getProperty("http.proxyPort") + path).openConnection();
         c.setDoOutput(true);

@@ -26,7 +26,7 @@ import java.time.format.DateTimeFormatter;
 public class UnpaidOrdersTest extends AppTestBase {
 
     @Test
-    public void userCancelsOneUnpaidOrderAndFailsToPayTheOther() {
+    public void userCancelsOneUnpaidOrderAndFailsToPayTheOther() throws Exception {
         Activity main = login(ADMIN, ADMIN_PASSWORD);
         main.findViewById(R.id.gouka_linear).performClick();
         GoukaActivity gouka = startNext(main, GoukaActivity.class);
@@ -63,10 +63,19 @@ public class UnpaidOrdersTest extends AppTestBase {
         row(list, 0).findViewById(R.id.zhifu).performClick();
         waitForToast("支付失败");
         assertEquals(1, rows(list).getCount());
+
+        // With the network down a confirmed cancel closes its dialog with a toast; the order stays.
+        networkDown();
+        row(list, 0).findViewById(R.id.quxiao).performClick();
+        Dialog confirm3 = ShadowDialog.getLatestDialog();
+        confirm3.findViewById(R.id.commom_submit).performClick();
+        waitUntil("cancel failed", () -> !confirm3.isShowing());
+        assertEquals("请求失败", latestToast());
+        assertEquals(1, rows(list).getCount());
     }
 
     @Test
-    public void queryUsesThePickedDates() {
+    public void queryUsesThePickedDates() throws Exception {
         login(ADMIN, ADMIN_PASSWORD);
         WeiZhifuDingdanActivity orders = Robolectric.buildActivity(WeiZhifuDingdanActivity.class).setup().get();
         ListView list = orders.findViewById(R.id.listview);
@@ -83,5 +92,11 @@ public class UnpaidOrdersTest extends AppTestBase {
         Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil("the query's reply", () -> !loading.isShowing());
         assertEquals("none up to a year ago", 0, rows(list).getCount());
+
+        // With the network down the query's loading dialog still closes, with a toast.
+        networkDown();
+        orders.findViewById(R.id.chaxun).performClick();
+        waitUntil("query failed", () -> !loading.isShowing());
+        assertEquals("请求失败", latestToast());
     }
 }

@@ -165,9 +165,10 @@ public class DizhiXunzeActivity extends AppCompatActivity implements Adapter.Ion
     /**
      * index takes the same meaning as type in getUrl. The callback runs after the request
      * completes, so posit may no longer point at the same item if the list changed in the
-     * meantime.
+     * meantime; the replies to types 1 and 2 therefore look up the item that posit held when sent.
      */
     public void getUrlData(RequestParams params,final int index,final int posit){
+        final DizhiData item = index == 0 ? null : GlobalData.dizhiDataList.get(posit);
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
 
             @Override
@@ -184,8 +185,9 @@ public class DizhiXunzeActivity extends AppCompatActivity implements Adapter.Ion
                     //获取地址列表
                     if(index==0){
                         // The list is cleared before flag is checked, so a false flag or missing
-                        // "list" leaves it empty without refreshing the adapter.
+                        // "list" leaves it empty, and the adapter is refreshed to show that.
                         GlobalData.dizhiDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         boolean dlflag=jsonObject.getBoolean("flag");
                         if(dlflag){
                             if(jsonObject.has("list")){
@@ -208,21 +210,21 @@ public class DizhiXunzeActivity extends AppCompatActivity implements Adapter.Ion
                             }
                         }
                     }
-                    // After the server confirms, only posit gets mr = 1 locally, matching the
+                    // After the server confirms, only that item gets mr = 1 locally, matching the
                     // server's single default. The chosen address then goes back under result code
                     // 3 and the screen closes.
                     if(index==1){//设为默认
 
                         if(jsonObject.getBoolean("flag")){
                             for(int i=0;i<GlobalData.dizhiDataList.size();i++){
-                                if(i==posit){
+                                if(GlobalData.dizhiDataList.get(i)==item){
                                     GlobalData.dizhiDataList.get(i).setMr(1);
                                 }else {
                                     GlobalData.dizhiDataList.get(i).setMr(0);
                                 }
                             }
                             mAdapter.setData( GlobalData.dizhiDataList);
-                            DizhiData dizhidata=GlobalData.dizhiDataList.get(posit);
+                            DizhiData dizhidata=item;
                             Intent intent = new Intent();
                             intent.putExtra("xingming",dizhidata.getUname());
                             intent.putExtra("dianhua",dizhidata.getUphone());
@@ -241,7 +243,7 @@ public class DizhiXunzeActivity extends AppCompatActivity implements Adapter.Ion
                         if(jsonObject.getBoolean("flag")){
                             // The adapter is expected to remove the item from
                             // GlobalData.dizhiDataList too, because it holds that same list.
-                            mAdapter.removeData(posit);
+                            mAdapter.removeData(GlobalData.dizhiDataList.indexOf(item));
                             if(GlobalData.dizhiDataList.size()>0){
 
                             }
@@ -257,8 +259,7 @@ public class DizhiXunzeActivity extends AppCompatActivity implements Adapter.Ion
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // getMessage() can be null, and then toString() throws inside this error callback.
-                Log.i("uuu==",throwable.getMessage().toString());
+                Log.i("uuu==",String.valueOf(throwable.getMessage()));
             }
 
             @Override

@@ -147,6 +147,7 @@ public class TianjiaAdrressActivity extends AppCompatActivity {
             shengshi=GlobalData.shengshi;
             chengsi=GlobalData.chengsi;
             diqu=GlobalData.diqu;
+            ssuozaidiquText.setText(shengshi+chengsi+diqu);
         }
 
 

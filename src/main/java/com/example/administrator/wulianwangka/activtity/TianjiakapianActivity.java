@@ -214,6 +214,12 @@ public class TianjiakapianActivity extends AppCompatActivity {
                                                     break;
                                                 }
                                             }
+                                            // No package of that name, or no price range holding
+                                            // the quantity: there is no such card to add.
+                                            if (TextUtils.isEmpty(danjia)){
+                                                Utils.showToast(TianjiakapianActivity.this.context," 无该卡片，请重新选择");
+                                                return;
+                                            }
                                             Log.i("uupp2==",pkid);
                                             boolean isput = false;
 
@@ -243,9 +249,7 @@ public class TianjiakapianActivity extends AppCompatActivity {
                                                     }
                                                 }
                                             }
-                                            // Reached when no entry was merged. If no package name
-                                            // matched, pkid, danjia and zengsongaccout stay "" and
-                                            // an entry with those empty values is still added.
+                                            // Reached when no entry was merged.
                                             if (isput ==false){// 存入新的卡片
                                                 CardInfo cardInfo = new CardInfo();
                                                 cardInfo.setPkid(pkid);
@@ -266,25 +270,27 @@ public class TianjiakapianActivity extends AppCompatActivity {
                                             setResult(4,intent);
                                             finish();
                                         }else {
-                                            // Shown only when "data" is an empty array. A
-                                            // non-success message or a missing "data" key gives no
-                                            // feedback at all.
+                                            // Shown when "data" is an empty array.
                                             Utils.showToast(TianjiakapianActivity.this.context," 无该卡片，请重新选择");
                                         }
+                                    }else {
+                                        Utils.showToast(TianjiakapianActivity.this.context," 请求错误");
                                     }
+                                }else {
+                                    Utils.showToast(TianjiakapianActivity.this.context," 请求错误");
                                 }
                             } catch (JSONException e) {
-                                // Parse failures are only logged; the screen stays open and no
-                                // message is shown.
+                                // Parse failures leave the screen open with an error message.
                                 Log.i("url3",e.getMessage().toString());
                                 e.printStackTrace();
+                                Utils.showToast(TianjiakapianActivity.this.context," 请求错误");
                             }
                         }
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
                             // Network errors leave the list unchanged and the screen open.
-                            Log.i("url2",ex.getMessage().toString());
+                            Log.i("url2",String.valueOf(ex.getMessage()));
                             Utils.showToast(TianjiakapianActivity.this.context," 请求错误");
                         }
 

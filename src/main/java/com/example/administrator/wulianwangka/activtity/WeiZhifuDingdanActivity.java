@@ -205,12 +205,27 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e, true);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("uuyee231==", String.valueOf(ex.getMessage()));
+                if (indexurl == 0) {
+                    // A failed load-more gives its page back, so the next scroll asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
+                    listview.loadFinish();
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (dialog1 != null) {
+                    dialog1.dismiss();
+                }
+                Utils.showToast(context, "请求失败");
             }
 
             @Override

@@ -302,7 +302,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                     // it matches the text now typed.
                     if (index == 1) {
                         //判断与当前查询的是否为同一个
-                        if (sousutext.length() == 0 || sousutext == str) {
+                        if (sousutext.equals(str)) {
                             cardlist.clear();
                             if (jsonObject.has("list")) {
                                 JSONArray jsonarray = jsonObject.getJSONArray("list");
@@ -434,7 +434,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {//失败
-                Log.i("ioppp==", ex.getMessage().toString());
+                Log.i("ioppp==", String.valueOf(ex.getMessage()));
             }
 
             @Override
