@@ -46,7 +46,7 @@ public abstract class AppTestBase {
             System.setProperty("javax.net.ssl.trustStore", server.keystore());
             System.setProperty("javax.net.ssl.trustStorePassword", CardPlatformServer.KEYSTORE_PASSWORD);
         }
-        System.setProperty("https.proxyPort", String.valueOf(serverPort));
+        networkUp();
         server.reset();
         GlobalData.GloballoginData = null;
         GlobalData.CardInfoList.clear();
@@ -62,6 +62,11 @@ public abstract class AppTestBase {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
+    }
+
+    /** Points the app at the stand-in server again. */
+    protected static void networkUp() {
+        System.setProperty("https.proxyPort", String.valueOf(serverPort));
     }
 
     /** Runs what the test's last click posted, such as ButterKnife's re-enabling of clicks. */

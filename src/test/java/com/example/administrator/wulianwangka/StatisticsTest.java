@@ -133,7 +133,6 @@ public class StatisticsTest extends AppTestBase {
     @Test
     public void aFailedPageIsAskedForAgain() throws Exception {
         Activity main = login(ADMIN, ADMIN_PASSWORD);
-        String port = System.getProperty("http.proxyPort");
         networkDown();
         main.findViewById(R.id.chaoliuchang_linear).performClick();
         ChaoliuliangTongjiActivity list = startNext(main, ChaoliuliangTongjiActivity.class);
@@ -145,7 +144,7 @@ public class StatisticsTest extends AppTestBase {
         waitForToast("请求失败");
         assertEquals(View.GONE, footer.getVisibility());
 
-        System.setProperty("http.proxyPort", port); // the network is back
+        networkUp();
         lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitUntil("page 1", () -> lv.getAdapter().getCount() == 2 + 1);
         assertEquals("1064800000001", cell(list, 0, R.id.tv_wr_areaname));
