@@ -57,7 +57,7 @@ public abstract class AppTestBase {
         GlobalData.shengshi = GlobalData.chengsi = GlobalData.diqu = "";
     }
 
-    /** Points the app at a closed port, as when the network is down, until the next test starts. */
+    /** Points the app at a closed port, as when the network is down, until networkUp() or the next test. */
     protected static void networkDown() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 public class LoginTest extends AppTestBase {
 
     /** The last account that logged in is filled in again after logging out from the Me tab. */

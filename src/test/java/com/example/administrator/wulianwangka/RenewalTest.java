@@ -56,6 +56,9 @@ public class RenewalTest extends AppTestBase {
         assertEquals("500", text(screen, R.id.text1_text));
         assertEquals("50.0", text(screen, R.id.text2_text));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linear3).getVisibility());
+        ((EditText) screen.findViewById(R.id.text3_editText)).setText(".");
+        click(screen.findViewById(R.id.chongzhi));
+        assertEquals("预存金额大于一元！", latestToast());
         ((EditText) screen.findViewById(R.id.text3_editText)).setText("5");
         assertEquals("55.0", text(screen, R.id.text2_text));
         ShadowToast.reset();

@@ -290,8 +290,8 @@ public class TianjiaAdrressActivity extends AppCompatActivity {
                 xiangxidizhiText.setText("");
                 break;
             // Checks run in this order: name, phone not empty, phone format, then address. The
-            // first one that fails shows a toast and stops the save. The region is not checked,
-            // because it always has a value from either GlobalData or the saved address.
+            // first one that fails shows a toast and stops the save. The region is not checked; it
+            // comes from either GlobalData or the saved address.
             case R.id.baocun:
                 if(TextUtils.isEmpty(shouhuorenText.getText().toString())){
                     Utils.showToast(context,"请输入姓名");

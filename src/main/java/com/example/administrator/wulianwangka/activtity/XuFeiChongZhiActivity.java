@@ -190,8 +190,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
             public void afterTextChanged(Editable s) {
                 if (text3EditText.getText().toString().length() > 0) {
                     // Totals are only recomputed for amounts above 1; smaller amounts leave the
-                    // previous total showing.
-                    if (Double.valueOf(text3EditText.getText().toString()) > 1) {
+                    // previous total showing. The leading "0" reads a lone "." as 0.
+                    if (Double.valueOf("0" + text3EditText.getText().toString()) > 1) {
                         double a = 0;
                         if (text3EditText.getText().toString().length() > 0) {
                             a = Double.valueOf(text3EditText.getText().toString());
@@ -536,7 +536,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 // field passes this check.
                 if (xufeitype == 1) {
                     if (text3EditText.getText().toString().length() > 0) {//是否大于一元
-                        if (Double.valueOf(text3EditText.getText().toString()) < 1) {
+                        if (Double.valueOf("0" + text3EditText.getText().toString()) < 1) {
                             Utils.showToast(context, "预存金额大于一元！");
                             return;
                         }
