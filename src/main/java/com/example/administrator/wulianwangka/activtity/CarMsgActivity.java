@@ -143,11 +143,11 @@ public class CarMsgActivity extends AppCompatActivity {
     //初始化
     private void init() {
         //撤销按钮背景
-        GradientDrawable myGrad3 = (GradientDrawable) chexiao.getBackground();
+        GradientDrawable chexiaoBackground = (GradientDrawable) chexiao.getBackground();
         // The background is assumed to be a GradientDrawable; the cast fails if the layout gives
         // chexiao any other background.
-        myGrad3.setColor(getResources().getColor(R.color.loginbg));
-        myGrad3.setCornerRadius(5);
+        chexiaoBackground.setColor(getResources().getColor(R.color.loginbg));
+        chexiaoBackground.setCornerRadius(5);
         chexiao.setVisibility(View.GONE);
 
         adapter = new FuzzMatchPersonAdapter(context, new ArrayList<String>());
@@ -363,7 +363,7 @@ public class CarMsgActivity extends AppCompatActivity {
                                     for (int i = 0; i < jsonarray.length(); i++) {
                                         JSONObject jsonobjectchild = jsonarray.getJSONObject(i);
                                         data.add(jsonobjectchild.getString("date"));
-                                        score.add((double) jsonobjectchild.getDouble("gprs"));
+                                        score.add(jsonobjectchild.getDouble("gprs"));
                                     }
                                 } else {
                                     // Seven placeholder points keep the chart at the same width as
@@ -404,8 +404,8 @@ public class CarMsgActivity extends AppCompatActivity {
                                     // decimal place. For example, 2.25 becomes "2.3". Because new
                                     // BigDecimal(double) keeps the exact binary value, ties that
                                     // are not exact in binary may round down.
-                                    String gprs1 = new BigDecimal(gprs).setScale(1, 4).toString();
-                                    benyuexiaohangliuliang.setText(gprs1 + "M");
+                                    String gprsText = new BigDecimal(gprs).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
+                                    benyuexiaohangliuliang.setText(gprsText + "M");
                                 } else {
                                     benyuexiaohangliuliang.setText("0M");
                                 }
@@ -574,7 +574,7 @@ public class CarMsgActivity extends AppCompatActivity {
         lineChart.setInteractive(true);
         lineChart.setZoomType(ZoomType.HORIZONTAL);
         // A maximum zoom of 2 limits horizontal zooming to twice the default scale.
-        lineChart.setMaxZoom((float) 2);//最大放大比例
+        lineChart.setMaxZoom(2);//最大放大比例
         lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         lineChart.setLineChartData(data);
         lineChart.setVisibility(View.VISIBLE);
