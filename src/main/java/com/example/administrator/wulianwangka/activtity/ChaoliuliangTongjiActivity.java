@@ -100,7 +100,7 @@ public class ChaoliuliangTongjiActivity extends AppCompatActivity implements MyL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -225,9 +225,9 @@ public class ChaoliuliangTongjiActivity extends AppCompatActivity implements MyL
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
 
                     // Search suggestions are rebuilt from each response, even for main list
                     // responses.
@@ -275,8 +275,8 @@ public class ChaoliuliangTongjiActivity extends AppCompatActivity implements MyL
                             if (sousutext.equals(sousu)) {
                                 if (jsonArray.length() > 0) {
                                     for (int j = 0; j < jsonArray.length(); j++) {
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(j);
-                                        cardlist.add(jsonObject1.getString("mobile"));
+                                        JSONObject card = jsonArray.getJSONObject(j);
+                                        cardlist.add(card.getString("mobile"));
                                     }
                                 }
 
@@ -310,7 +310,7 @@ public class ChaoliuliangTongjiActivity extends AppCompatActivity implements MyL
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
