@@ -105,10 +105,10 @@ public class DuanxinActivity extends AppCompatActivity implements MyListView.ILo
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
 
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     // duanxinlist is only a scratch buffer for this page and the adapter
                     // accumulates pages. A shorter page than size tells the list there is no more
                     // to load.
@@ -146,7 +146,7 @@ public class DuanxinActivity extends AppCompatActivity implements MyListView.ILo
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Utils.showToast(context, "加载失败");
                 if (dialog != null) {
                     dialog.dismiss();
