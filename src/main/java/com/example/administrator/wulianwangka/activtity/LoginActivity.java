@@ -46,15 +46,15 @@ public class LoginActivity extends CheckPermissionsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_login);
         context = this;
-        zhanghaoEdit = (EditText) findViewById(R.id.zhanghao_edit);
-        mimaEdit = (EditText) findViewById(R.id.mima_edit);
-        denglu = (Button) findViewById(R.id.denglu);
+        zhanghaoEdit = findViewById(R.id.zhanghao_edit);
+        mimaEdit = findViewById(R.id.mima_edit);
+        denglu = findViewById(R.id.denglu);
         //数据库
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "wulianwangka.db");
         loginDataDao = new DaoMaster(helper.getWritableDb()).newSession().getDbloginDataDao();
