@@ -101,7 +101,7 @@ public class CheckPermissionsActivity extends Activity {
 		return true;
 	}
 
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == PERMISSON_REQUESTCODE) {
