@@ -122,7 +122,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The translucent status bar flag is only set on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_xu_fei_chong_zhi);
@@ -138,15 +138,15 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
         linear3.setVisibility(View.GONE);
         // These backgrounds are cast to GradientDrawable, so the layouts must give these views
         // shape drawables or the cast fails at startup.
-        GradientDrawable gradientDrawable4 = (GradientDrawable) (chongzhi.getBackground());
-        gradientDrawable4.setColor(getResources().getColor(R.color.loginbg));
-        gradientDrawable4.setCornerRadius(20f);
+        GradientDrawable chongzhiBackground = (GradientDrawable) (chongzhi.getBackground());
+        chongzhiBackground.setColor(getResources().getColor(R.color.loginbg));
+        chongzhiBackground.setCornerRadius(20f);
         xufeiRb.setTextColor(getResources().getColor(R.color.white));
-        GradientDrawable gradientDrawable1 = (GradientDrawable) (xufeiRb.getBackground());
-        gradientDrawable1.setColor(getResources().getColor(R.color.bule2));
+        GradientDrawable xufeiBackground = (GradientDrawable) (xufeiRb.getBackground());
+        xufeiBackground.setColor(getResources().getColor(R.color.bule2));
         duanxinRb.setTextColor(getResources().getColor(R.color.gray4));
-        GradientDrawable gradientDrawable5 = (GradientDrawable) (duanxinRb.getBackground());
-        gradientDrawable5.setColor(getResources().getColor(R.color.white));
+        GradientDrawable duanxinBackground = (GradientDrawable) (duanxinRb.getBackground());
+        duanxinBackground.setColor(getResources().getColor(R.color.white));
 
         chongzhiRg.setOnCheckedChangeListener(this);
         //搜索
@@ -192,17 +192,17 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                     // Totals are only recomputed for amounts above 1; smaller amounts leave the
                     // previous total showing. The leading "0" reads a lone "." as 0.
                     if (Double.valueOf("0" + text3EditText.getText().toString()) > 1) {
-                        double a = 0;
+                        double prepaid = 0;
                         if (text3EditText.getText().toString().length() > 0) {
-                            a = Double.valueOf(text3EditText.getText().toString());
+                            prepaid = Double.valueOf(text3EditText.getText().toString());
                         }
-                        double b = 0;
+                        double smsCost = 0;
                         if (text1Text.getText().toString().length() > 0) {
-                            b = Double.valueOf(text1Text.getText().toString()) / 10;
+                            smsCost = Double.valueOf(text1Text.getText().toString()) / 10;
                         }
                         // The SMS total is the typed prepaid amount plus one tenth of the message
                         // count; for example 5 typed with 100 messages gives 5 + 10 = 15.0.
-                        money2 = a + b;
+                        money2 = prepaid + smsCost;
                         text2Text.setText(money2 + "");
                     }
                 } else {
@@ -593,8 +593,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (xufeitype != 0) {
                     //设置续费页面
                     xufeiRb.setTextColor(getResources().getColor(R.color.white));
-                    GradientDrawable gradientDrawable1 = (GradientDrawable) (xufeiRb.getBackground());
-                    gradientDrawable1.setColor(getResources().getColor(R.color.bule2));
+                    GradientDrawable xufeiBackground = (GradientDrawable) (xufeiRb.getBackground());
+                    xufeiBackground.setColor(getResources().getColor(R.color.bule2));
 
                     xufeitype = 0;
                     text1.setText("续费时长");
@@ -616,8 +616,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (xufeitype != 1) {
                     //设置短信页面
                     duanxinRb.setTextColor(getResources().getColor(R.color.white));
-                    GradientDrawable gradientDrawable = (GradientDrawable) (duanxinRb.getBackground());
-                    gradientDrawable.setColor(getResources().getColor(R.color.bule2));
+                    GradientDrawable duanxinBackground = (GradientDrawable) (duanxinRb.getBackground());
+                    duanxinBackground.setColor(getResources().getColor(R.color.bule2));
                     xufeitype = 1;
                     text1.setText("已发短信");
                     // INVISIBLE rather than GONE keeps the row layout the same when the arrow is
@@ -643,11 +643,11 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
 
     private void huifuButtom() {
         duanxinRb.setTextColor(getResources().getColor(R.color.gray4));
-        GradientDrawable gradientDrawable = (GradientDrawable) (duanxinRb.getBackground());
-        gradientDrawable.setColor(getResources().getColor(R.color.white));
+        GradientDrawable duanxinBackground = (GradientDrawable) (duanxinRb.getBackground());
+        duanxinBackground.setColor(getResources().getColor(R.color.white));
         xufeiRb.setTextColor(getResources().getColor(R.color.gray4));
-        GradientDrawable gradientDrawable1 = (GradientDrawable) (xufeiRb.getBackground());
-        gradientDrawable1.setColor(getResources().getColor(R.color.white));
+        GradientDrawable xufeiBackground = (GradientDrawable) (xufeiRb.getBackground());
+        xufeiBackground.setColor(getResources().getColor(R.color.white));
     }
 
 
@@ -679,12 +679,12 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
         //填充对话框的布局
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_phot, null);
         //初始化控件
-        TextView text1 = (TextView) inflate.findViewById(R.id.bt1);
-        TextView text2 = (TextView) inflate.findViewById(R.id.bt2);
-        TextView text3 = (TextView) inflate.findViewById(R.id.bt3);
-        TextView text4 = (TextView) inflate.findViewById(R.id.bt4);
-        TextView text5 = (TextView) inflate.findViewById(R.id.bt5);
-        TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
+        TextView text1 = inflate.findViewById(R.id.bt1);
+        TextView text2 = inflate.findViewById(R.id.bt2);
+        TextView text3 = inflate.findViewById(R.id.bt3);
+        TextView text4 = inflate.findViewById(R.id.bt4);
+        TextView text5 = inflate.findViewById(R.id.bt5);
+        TextView cancel = inflate.findViewById(R.id.cancel);
         if (index == 5) {
             text4.setVisibility(View.VISIBLE);
             text5.setVisibility(View.VISIBLE);
