@@ -100,8 +100,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
     Dialog dialog;
     String cardstr = "";
     private int tiaoshu = 0;//短信条数
-    private double money1 = 0;//续费总价
-    private double money2 = 0;//短信总价
+    private double xufeiTotal = 0;//续费总价
+    private double duanxinTotal = 0;//短信总价
     /**
      * nian always holds a number followed by one unit character; it is cut and parsed when prices
      * and orders are built.
@@ -202,14 +202,14 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                         }
                         // The SMS total is the typed prepaid amount plus one tenth of the message
                         // count; for example 5 typed with 100 messages gives 5 + 10 = 15.0.
-                        money2 = prepaid + smsCost;
-                        text2Text.setText(money2 + "");
+                        duanxinTotal = prepaid + smsCost;
+                        text2Text.setText(duanxinTotal + "");
                     }
                 } else {
                     // With the prepaid field cleared, the total falls back to the last price
                     // returned by the SMS price query.
-                    money2 = duanxinprice;
-                    text2Text.setText(money2 + "");
+                    duanxinTotal = duanxinprice;
+                    text2Text.setText(duanxinTotal + "");
                 }
             }
         });
@@ -338,11 +338,11 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                 // Price for the chosen number of years is the per-year price times
                                 // the number in nian with its last character cut off; for example
                                 // "3年" and a unit price of 20.0 gives 3 * 20.0 = 60.0.
-                                money1 = Integer.valueOf(nian.substring(0, nian.length() - 1)) * jsonObject.getDouble("data");
+                                xufeiTotal = Integer.valueOf(nian.substring(0, nian.length() - 1)) * jsonObject.getDouble("data");
                                 // Tab 0 is renewal and tab 1 is SMS; text1Text and text2Text are
                                 // shared by both tabs, so each writer checks xufeitype first.
                                 if (xufeitype == 0) {
-                                    text2Text.setText(money1 + "");
+                                    text2Text.setText(xufeiTotal + "");
                                     text1Text.setText(nian);
                                 }
                             }
@@ -350,11 +350,11 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                 duanxincode = jsonObject.getInt("code");
                                 Log.i("hhhuu111==", jsonObject.getInt("code") + "," + duanxincode + "");
                                 tiaoshu = jsonObject.getInt("sms");
-                                money2 = jsonObject.getDouble("data");
+                                duanxinTotal = jsonObject.getDouble("data");
                                 duanxinprice = jsonObject.getDouble("data");
                                 if (xufeitype == 1) {
                                     text1Text.setText(tiaoshu + "");
-                                    text2Text.setText(money2 + "");
+                                    text2Text.setText(duanxinTotal + "");
                                 }
                             }
                         } else {
@@ -365,7 +365,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                 if (jsonObject.getInt("code") == 17026) {//非本平台卡
                                     xufeicode = jsonObject.getInt("code");
                                     Utils.showToast(context, "非本平台卡！");
-                                    money1 = 0;
+                                    xufeiTotal = 0;
                                     if (xufeitype == 0) {
                                         text2Text.setText("");
                                         text1Text.setText(nian);
@@ -375,7 +375,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                 if (jsonObject.getInt("code") == 17027) {
                                     xufeicode = jsonObject.getInt("code");
                                     Utils.showToast(context, "续费充值不在续费周期内！");
-                                    money1 = 0;
+                                    xufeiTotal = 0;
                                     if (xufeitype == 0) {
                                         text2Text.setText("");
                                         text1Text.setText(nian);
@@ -390,7 +390,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                     // zero, and onCheckedChanged shows empty labels for zero
                                     // values.
                                     tiaoshu = 0;
-                                    money2 = 0;
+                                    duanxinTotal = 0;
                                     if (xufeitype == 1) {
                                         text1Text.setText("");
                                         text2Text.setText("");
@@ -400,7 +400,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                     duanxincode = jsonObject.getInt("code");
                                     Utils.showToast(context, "短信充值不在续费周期内！");
                                     tiaoshu = 0;
-                                    money2 = 0;
+                                    duanxinTotal = 0;
                                     if (xufeitype == 1) {
                                         text1Text.setText("");
                                         text2Text.setText("");
@@ -602,10 +602,10 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                     linear3.setVisibility(View.GONE);
                     // A zero total means no price is known yet, so an empty label is shown rather
                     // than 0.0.
-                    if (money1 == 0) {
+                    if (xufeiTotal == 0) {
                         text2Text.setText("");
                     } else {
-                        text2Text.setText(money1 + "");
+                        text2Text.setText(xufeiTotal + "");
                     }
                     text1Text.setText(nian);
                 }
@@ -624,10 +624,10 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                     // hidden in SMS mode.
                     go3.setVisibility(View.INVISIBLE);
                     linear3.setVisibility(View.VISIBLE);
-                    if (money2 == 0) {
+                    if (duanxinTotal == 0) {
                         text2Text.setText("");
                     } else {
-                        text2Text.setText(money2 + "");
+                        text2Text.setText(duanxinTotal + "");
                     }
 
                     if (tiaoshu == 0) {
@@ -726,8 +726,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
             public void onClick(View v) {
                 if (index == 5) {
                     nian = "1年";
-                    money1 = danjian * 1;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 1;
+                    text2Text.setText(xufeiTotal + "");
                     textView.setText("1年");
                 }
                 finalDialog1.dismiss();
@@ -738,8 +738,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (index == 5) {
                     textView.setText("2年");
                     nian = "2年";
-                    money1 = danjian * 2;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 2;
+                    text2Text.setText(xufeiTotal + "");
                 }
 
                 finalDialog1.dismiss();
@@ -750,8 +750,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (index == 5) {
                     textView.setText("3年");
                     nian = "3年";
-                    money1 = danjian * 3;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 3;
+                    text2Text.setText(xufeiTotal + "");
                 }
                 finalDialog1.dismiss();
             }
@@ -761,8 +761,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (index == 5) {
                     textView.setText("4年");
                     nian = "4年";
-                    money1 = danjian * 4;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 4;
+                    text2Text.setText(xufeiTotal + "");
                 }
                 finalDialog1.dismiss();
             }
@@ -774,8 +774,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                     // which always close it.
                     nian = "5年";
                     textView.setText("5年");
-                    money1 = danjian * 5;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 5;
+                    text2Text.setText(xufeiTotal + "");
                     finalDialog1.dismiss();
                 }
             }
