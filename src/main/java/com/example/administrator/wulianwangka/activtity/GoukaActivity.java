@@ -68,22 +68,22 @@ public class GoukaActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_gouka);
         context = this;
-        back = (ImageView) findViewById(R.id.back);
-        weizhifudingdan = (TextView) findViewById(R.id.weizhifudingdan);
-        dizhiLinear = (LinearLayout) findViewById(R.id.dizhi_linear);
-        xingmingText = (TextView) findViewById(R.id.xingming_text);
-        dianhuaText = (TextView) findViewById(R.id.dianhua_text);
-        dizhiText = (TextView) findViewById(R.id.dizhi_text);
-        peisongLinear = (LinearLayout) findViewById(R.id.peisong_linear);
-        peisongText = (TextView) findViewById(R.id.peisong_text);
-        tianjiakapian = (TextView) findViewById(R.id.tianjiakapian);
-        listview = (ListView) findViewById(R.id.listview);
-        goumai = (TextView) findViewById(R.id.goumai);
+        back = findViewById(R.id.back);
+        weizhifudingdan = findViewById(R.id.weizhifudingdan);
+        dizhiLinear = findViewById(R.id.dizhi_linear);
+        xingmingText = findViewById(R.id.xingming_text);
+        dianhuaText = findViewById(R.id.dianhua_text);
+        dizhiText = findViewById(R.id.dizhi_text);
+        peisongLinear = findViewById(R.id.peisong_linear);
+        peisongText = findViewById(R.id.peisong_text);
+        tianjiakapian = findViewById(R.id.tianjiakapian);
+        listview = findViewById(R.id.listview);
+        goumai = findViewById(R.id.goumai);
         back.setOnClickListener(this);
         weizhifudingdan.setOnClickListener(this);
         dizhiLinear.setOnClickListener(this);

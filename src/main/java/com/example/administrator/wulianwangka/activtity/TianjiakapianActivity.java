@@ -88,7 +88,7 @@ public class TianjiakapianActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 设置顶触碰屏幕最顶点 ，沉浸式状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -315,8 +315,8 @@ public class TianjiakapianActivity extends AppCompatActivity {
         // 填充对话框的布局
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.dialog2, null);
         // 初始化控件
-        GridView gridView = (GridView) inflate.findViewById(R.id.gv_choice1);
-        TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
+        GridView gridView = inflate.findViewById(R.id.gv_choice1);
+        TextView cancel = inflate.findViewById(R.id.cancel);
         // 设置adapter
 
         gridView.setAdapter(wannengAdapter);
@@ -336,7 +336,7 @@ public class TianjiakapianActivity extends AppCompatActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog1.dismiss();
             }
         });
