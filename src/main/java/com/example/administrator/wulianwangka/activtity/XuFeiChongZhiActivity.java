@@ -100,8 +100,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
     Dialog dialog;
     String cardstr = "";
     private int tiaoshu = 0;//短信条数
-    private double money1 = 0;//续费总价
-    private double money2 = 0;//短信总价
+    private double xufeiTotal = 0;//续费总价
+    private double duanxinTotal = 0;//短信总价
     /**
      * nian always holds a number followed by one unit character; it is cut and parsed when prices
      * and orders are built.
@@ -122,7 +122,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The translucent status bar flag is only set on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_xu_fei_chong_zhi);
@@ -138,15 +138,15 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
         linear3.setVisibility(View.GONE);
         // These backgrounds are cast to GradientDrawable, so the layouts must give these views
         // shape drawables or the cast fails at startup.
-        GradientDrawable gradientDrawable4 = (GradientDrawable) (chongzhi.getBackground());
-        gradientDrawable4.setColor(getResources().getColor(R.color.loginbg));
-        gradientDrawable4.setCornerRadius(20f);
+        GradientDrawable chongzhiBackground = (GradientDrawable) (chongzhi.getBackground());
+        chongzhiBackground.setColor(getResources().getColor(R.color.loginbg));
+        chongzhiBackground.setCornerRadius(20f);
         xufeiRb.setTextColor(getResources().getColor(R.color.white));
-        GradientDrawable gradientDrawable1 = (GradientDrawable) (xufeiRb.getBackground());
-        gradientDrawable1.setColor(getResources().getColor(R.color.bule2));
+        GradientDrawable xufeiBackground = (GradientDrawable) (xufeiRb.getBackground());
+        xufeiBackground.setColor(getResources().getColor(R.color.bule2));
         duanxinRb.setTextColor(getResources().getColor(R.color.gray4));
-        GradientDrawable gradientDrawable5 = (GradientDrawable) (duanxinRb.getBackground());
-        gradientDrawable5.setColor(getResources().getColor(R.color.white));
+        GradientDrawable duanxinBackground = (GradientDrawable) (duanxinRb.getBackground());
+        duanxinBackground.setColor(getResources().getColor(R.color.white));
 
         chongzhiRg.setOnCheckedChangeListener(this);
         //搜索
@@ -192,24 +192,24 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                     // Totals are only recomputed for amounts above 1; smaller amounts leave the
                     // previous total showing. The leading "0" reads a lone "." as 0.
                     if (Double.valueOf("0" + text3EditText.getText().toString()) > 1) {
-                        double a = 0;
+                        double prepaid = 0;
                         if (text3EditText.getText().toString().length() > 0) {
-                            a = Double.valueOf(text3EditText.getText().toString());
+                            prepaid = Double.valueOf(text3EditText.getText().toString());
                         }
-                        double b = 0;
+                        double smsCost = 0;
                         if (text1Text.getText().toString().length() > 0) {
-                            b = Double.valueOf(text1Text.getText().toString()) / 10;
+                            smsCost = Double.valueOf(text1Text.getText().toString()) / 10;
                         }
                         // The SMS total is the typed prepaid amount plus one tenth of the message
                         // count; for example 5 typed with 100 messages gives 5 + 10 = 15.0.
-                        money2 = a + b;
-                        text2Text.setText(money2 + "");
+                        duanxinTotal = prepaid + smsCost;
+                        text2Text.setText(duanxinTotal + "");
                     }
                 } else {
                     // With the prepaid field cleared, the total falls back to the last price
                     // returned by the SMS price query.
-                    money2 = duanxinprice;
-                    text2Text.setText(money2 + "");
+                    duanxinTotal = duanxinprice;
+                    text2Text.setText(duanxinTotal + "");
                 }
             }
         });
@@ -338,11 +338,11 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                 // Price for the chosen number of years is the per-year price times
                                 // the number in nian with its last character cut off; for example
                                 // "3年" and a unit price of 20.0 gives 3 * 20.0 = 60.0.
-                                money1 = Integer.valueOf(nian.substring(0, nian.length() - 1)) * jsonObject.getDouble("data");
+                                xufeiTotal = Integer.valueOf(nian.substring(0, nian.length() - 1)) * jsonObject.getDouble("data");
                                 // Tab 0 is renewal and tab 1 is SMS; text1Text and text2Text are
                                 // shared by both tabs, so each writer checks xufeitype first.
                                 if (xufeitype == 0) {
-                                    text2Text.setText(money1 + "");
+                                    text2Text.setText(xufeiTotal + "");
                                     text1Text.setText(nian);
                                 }
                             }
@@ -350,11 +350,11 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                 duanxincode = jsonObject.getInt("code");
                                 Log.i("hhhuu111==", jsonObject.getInt("code") + "," + duanxincode + "");
                                 tiaoshu = jsonObject.getInt("sms");
-                                money2 = jsonObject.getDouble("data");
+                                duanxinTotal = jsonObject.getDouble("data");
                                 duanxinprice = jsonObject.getDouble("data");
                                 if (xufeitype == 1) {
                                     text1Text.setText(tiaoshu + "");
-                                    text2Text.setText(money2 + "");
+                                    text2Text.setText(duanxinTotal + "");
                                 }
                             }
                         } else {
@@ -365,7 +365,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                 if (jsonObject.getInt("code") == 17026) {//非本平台卡
                                     xufeicode = jsonObject.getInt("code");
                                     Utils.showToast(context, "非本平台卡！");
-                                    money1 = 0;
+                                    xufeiTotal = 0;
                                     if (xufeitype == 0) {
                                         text2Text.setText("");
                                         text1Text.setText(nian);
@@ -375,7 +375,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                 if (jsonObject.getInt("code") == 17027) {
                                     xufeicode = jsonObject.getInt("code");
                                     Utils.showToast(context, "续费充值不在续费周期内！");
-                                    money1 = 0;
+                                    xufeiTotal = 0;
                                     if (xufeitype == 0) {
                                         text2Text.setText("");
                                         text1Text.setText(nian);
@@ -390,7 +390,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                     // zero, and onCheckedChanged shows empty labels for zero
                                     // values.
                                     tiaoshu = 0;
-                                    money2 = 0;
+                                    duanxinTotal = 0;
                                     if (xufeitype == 1) {
                                         text1Text.setText("");
                                         text2Text.setText("");
@@ -400,7 +400,7 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                                     duanxincode = jsonObject.getInt("code");
                                     Utils.showToast(context, "短信充值不在续费周期内！");
                                     tiaoshu = 0;
-                                    money2 = 0;
+                                    duanxinTotal = 0;
                                     if (xufeitype == 1) {
                                         text1Text.setText("");
                                         text2Text.setText("");
@@ -593,8 +593,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (xufeitype != 0) {
                     //设置续费页面
                     xufeiRb.setTextColor(getResources().getColor(R.color.white));
-                    GradientDrawable gradientDrawable1 = (GradientDrawable) (xufeiRb.getBackground());
-                    gradientDrawable1.setColor(getResources().getColor(R.color.bule2));
+                    GradientDrawable xufeiBackground = (GradientDrawable) (xufeiRb.getBackground());
+                    xufeiBackground.setColor(getResources().getColor(R.color.bule2));
 
                     xufeitype = 0;
                     text1.setText("续费时长");
@@ -602,10 +602,10 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                     linear3.setVisibility(View.GONE);
                     // A zero total means no price is known yet, so an empty label is shown rather
                     // than 0.0.
-                    if (money1 == 0) {
+                    if (xufeiTotal == 0) {
                         text2Text.setText("");
                     } else {
-                        text2Text.setText(money1 + "");
+                        text2Text.setText(xufeiTotal + "");
                     }
                     text1Text.setText(nian);
                 }
@@ -616,18 +616,18 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (xufeitype != 1) {
                     //设置短信页面
                     duanxinRb.setTextColor(getResources().getColor(R.color.white));
-                    GradientDrawable gradientDrawable = (GradientDrawable) (duanxinRb.getBackground());
-                    gradientDrawable.setColor(getResources().getColor(R.color.bule2));
+                    GradientDrawable duanxinBackground = (GradientDrawable) (duanxinRb.getBackground());
+                    duanxinBackground.setColor(getResources().getColor(R.color.bule2));
                     xufeitype = 1;
                     text1.setText("已发短信");
                     // INVISIBLE rather than GONE keeps the row layout the same when the arrow is
                     // hidden in SMS mode.
                     go3.setVisibility(View.INVISIBLE);
                     linear3.setVisibility(View.VISIBLE);
-                    if (money2 == 0) {
+                    if (duanxinTotal == 0) {
                         text2Text.setText("");
                     } else {
-                        text2Text.setText(money2 + "");
+                        text2Text.setText(duanxinTotal + "");
                     }
 
                     if (tiaoshu == 0) {
@@ -643,11 +643,11 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
 
     private void huifuButtom() {
         duanxinRb.setTextColor(getResources().getColor(R.color.gray4));
-        GradientDrawable gradientDrawable = (GradientDrawable) (duanxinRb.getBackground());
-        gradientDrawable.setColor(getResources().getColor(R.color.white));
+        GradientDrawable duanxinBackground = (GradientDrawable) (duanxinRb.getBackground());
+        duanxinBackground.setColor(getResources().getColor(R.color.white));
         xufeiRb.setTextColor(getResources().getColor(R.color.gray4));
-        GradientDrawable gradientDrawable1 = (GradientDrawable) (xufeiRb.getBackground());
-        gradientDrawable1.setColor(getResources().getColor(R.color.white));
+        GradientDrawable xufeiBackground = (GradientDrawable) (xufeiRb.getBackground());
+        xufeiBackground.setColor(getResources().getColor(R.color.white));
     }
 
 
@@ -679,12 +679,12 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
         //填充对话框的布局
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_phot, null);
         //初始化控件
-        TextView text1 = (TextView) inflate.findViewById(R.id.bt1);
-        TextView text2 = (TextView) inflate.findViewById(R.id.bt2);
-        TextView text3 = (TextView) inflate.findViewById(R.id.bt3);
-        TextView text4 = (TextView) inflate.findViewById(R.id.bt4);
-        TextView text5 = (TextView) inflate.findViewById(R.id.bt5);
-        TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
+        TextView text1 = inflate.findViewById(R.id.bt1);
+        TextView text2 = inflate.findViewById(R.id.bt2);
+        TextView text3 = inflate.findViewById(R.id.bt3);
+        TextView text4 = inflate.findViewById(R.id.bt4);
+        TextView text5 = inflate.findViewById(R.id.bt5);
+        TextView cancel = inflate.findViewById(R.id.cancel);
         if (index == 5) {
             text4.setVisibility(View.VISIBLE);
             text5.setVisibility(View.VISIBLE);
@@ -726,8 +726,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
             public void onClick(View v) {
                 if (index == 5) {
                     nian = "1年";
-                    money1 = danjian * 1;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 1;
+                    text2Text.setText(xufeiTotal + "");
                     textView.setText("1年");
                 }
                 finalDialog1.dismiss();
@@ -738,8 +738,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (index == 5) {
                     textView.setText("2年");
                     nian = "2年";
-                    money1 = danjian * 2;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 2;
+                    text2Text.setText(xufeiTotal + "");
                 }
 
                 finalDialog1.dismiss();
@@ -750,8 +750,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (index == 5) {
                     textView.setText("3年");
                     nian = "3年";
-                    money1 = danjian * 3;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 3;
+                    text2Text.setText(xufeiTotal + "");
                 }
                 finalDialog1.dismiss();
             }
@@ -761,8 +761,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                 if (index == 5) {
                     textView.setText("4年");
                     nian = "4年";
-                    money1 = danjian * 4;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 4;
+                    text2Text.setText(xufeiTotal + "");
                 }
                 finalDialog1.dismiss();
             }
@@ -774,8 +774,8 @@ public class XuFeiChongZhiActivity extends AppCompatActivity implements RadioGro
                     // which always close it.
                     nian = "5年";
                     textView.setText("5年");
-                    money1 = danjian * 5;
-                    text2Text.setText(money1 + "");
+                    xufeiTotal = danjian * 5;
+                    text2Text.setText(xufeiTotal + "");
                     finalDialog1.dismiss();
                 }
             }
