@@ -66,7 +66,7 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
     LinearLayout linear1;
     private Context context;
     private Display display;
-    private Dialog dialog, dialog1;
+    private Dialog dialog, confirmDialog;
     WannengAdapter wannengAdapter;
     int page = 1, size = 50;
     TimePickerView pvTime;
@@ -164,8 +164,8 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
                             if (jsonArray.length() > 0) {
                                 Gson gson = new Gson();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    GoukaJiluData orderStr = gson.fromJson(jsonArray.get(i).toString(), GoukaJiluData.class);
-                                    list.add(orderStr);
+                                    GoukaJiluData item = gson.fromJson(jsonArray.get(i).toString(), GoukaJiluData.class);
+                                    list.add(item);
                                 }
                                 wannengAdapter.setDatas(list);
                             }
@@ -179,7 +179,7 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
                         }
                     }
                     if (indexurl == 1) {
-                        dialog1.dismiss();
+                        confirmDialog.dismiss();
                         if (object.getBoolean("flag")) {
                             wannengAdapter.removeid(position);
                         } else {
@@ -222,8 +222,8 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (dialog1 != null) {
-                    dialog1.dismiss();
+                if (confirmDialog != null) {
+                    confirmDialog.dismiss();
                 }
                 Utils.showToast(context, "请求失败");
             }
@@ -342,11 +342,11 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
         pvTime = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String date1 = simpleDateFormat.format(date);
+                String format = simpleDateFormat.format(date);
                 if (dateType == 0) {
-                    kaishidate.setText(date1);
+                    kaishidate.setText(format);
                 } else if (dateType == 1) {
-                    jieshudate.setText(date1);
+                    jieshudate.setText(format);
                 }
             }
         }).setCancelText("取消")
@@ -385,7 +385,7 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
-                            dialog1 = dialog;
+                            confirmDialog = dialog;
                             getURl(1);
                         }
                     }
