@@ -79,7 +79,7 @@ public class DizhiXunzeActivity extends AppCompatActivity implements Adapter.Ion
             }
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
         //设置RecyclerView的布局
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         //创建adapter
@@ -258,7 +258,7 @@ public class DizhiXunzeActivity extends AppCompatActivity implements Adapter.Ion
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Log.i("uuu==",String.valueOf(throwable.getMessage()));
             }
 
