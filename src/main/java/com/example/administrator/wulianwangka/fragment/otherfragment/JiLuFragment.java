@@ -237,12 +237,12 @@ public class JiLuFragment extends Fragment implements RadioGroup.OnCheckedChange
     }
 
     /**
-     * int1 is stored as "index" but nothing in this class reads it back; only "tab" is used.
+     * index is stored as "index" but nothing in this class reads it back; only "tab" is used.
      */
-    public static JiLuFragment newInstance(String name, int int1) {
+    public static JiLuFragment newInstance(String name, int index) {
         JiLuFragment jiLuFragment = new JiLuFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("index", int1);
+        bundle.putInt("index", index);
         bundle.putString("tab", name);
         jiLuFragment.setArguments(bundle);
         return jiLuFragment;
