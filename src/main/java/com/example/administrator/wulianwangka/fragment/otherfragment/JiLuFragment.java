@@ -3,6 +3,7 @@ package com.example.administrator.wulianwangka.fragment.otherfragment;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -318,10 +319,10 @@ public class JiLuFragment extends Fragment implements RadioGroup.OnCheckedChange
                 .setTitleSize(20)//标题文字大小
                 .setOutSideCancelable(true)//点击屏幕，点在控件外部范围时，是否取消显示
                 .isCyclic(true)//是否循环滚动
-                .setSubmitColor(0xFFFFFFFF)//确定按钮文字颜色
-                .setCancelColor(0xFFFFFFFF)//取消按钮文字颜色
+                .setSubmitColor(Color.WHITE)//确定按钮文字颜色
+                .setCancelColor(Color.WHITE)//取消按钮文字颜色
                 .setTitleBgColor(0xFF2397DC)//标题背景颜色
-                .setBgColor(0xFFFFFFFF)//滚轮背景颜色
+                .setBgColor(Color.WHITE)//滚轮背景颜色
                 .setDate(selectedDate)// 如果不设置的话，默认是系统时间
                 .isCenterLabel(false)
                 .isDialog(false)
