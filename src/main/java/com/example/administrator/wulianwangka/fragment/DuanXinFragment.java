@@ -127,7 +127,7 @@ public class DuanXinFragment extends Fragment implements View.OnClickListener, M
         popupWindow = new PopupWindow();
         // The popup content is inflated once and reused each time the instruction list is shown.
         contentView = LayoutInflater.from(context).inflate(R.layout.massge__shcool_register, null);
-        selectview = (Wheel1) contentView.findViewById(R.id.select_view);
+        selectview = contentView.findViewById(R.id.select_view);
         // Offset 2 pads the wheel, which is why onSelected subtracts 2 to get a list index.
         selectview.setOffset(2);
         contentView.findViewById(R.id.button_quxiao).setOnClickListener(this);
@@ -184,7 +184,7 @@ public class DuanXinFragment extends Fragment implements View.OnClickListener, M
                 if (text.length() == 0) {
                     sousuUtils.hideSearchViewResult();
                 } else {
-                    getUrl1(text);
+                    getSearchUrl(text);
                 }
                 return false;
             }
@@ -210,16 +210,16 @@ public class DuanXinFragment extends Fragment implements View.OnClickListener, M
     /**
      * Fuzzy card search on a partial number, capped at 20 matches.
      */
-    public void getUrl1(String mobile) {
+    public void getSearchUrl(String mobile) {
         RequestParams requestParams = new RequestParams(GlobalData.cardsearch);
         requestParams.addBodyParameter("obtain_token", GlobalData.GloballoginData.getToken());
         requestParams.addBodyParameter("mobile", mobile);
         requestParams.addBodyParameter("size", "20");
         Log.i("oopp", GlobalData.cardsearch + "?mobile=" + mobile + "&size=20");
-        getUrlData1(requestParams, mobile);
+        getSearchUrlData(requestParams, mobile);
     }
 
-    public void getUrlData1(RequestParams requestParams, final String mobile) {
+    public void getSearchUrlData(RequestParams requestParams, final String mobile) {
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
