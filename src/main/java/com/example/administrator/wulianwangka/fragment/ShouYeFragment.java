@@ -203,7 +203,7 @@ public class ShouYeFragment extends Fragment {
             // Network errors, cancellation and completion are ignored, so a failed request leaves
             // its label at the layout default.
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
 
             }
 
@@ -225,17 +225,17 @@ public class ShouYeFragment extends Fragment {
      */
     private void initCharChart() {
         List<SliceValue> values = new ArrayList<>();
-        List<Float> randomNumbersTab = new ArrayList<Float>();
+        List<Float> counts = new ArrayList<Float>();
             // Float.valueOf throws NumberFormatException if a server value is not numeric, e.g. an
             // empty string, which getUrlData catches; the fallback "0" above parses fine.
-            randomNumbersTab.add(Float.valueOf(zhengchangText.getText().toString()));
-            randomNumbersTab.add(Float.valueOf(daixunfeiText.getText().toString()));
+            counts.add(Float.valueOf(zhengchangText.getText().toString()));
+            counts.add(Float.valueOf(daixunfeiText.getText().toString()));
         //定义颜色
         int[] numberColors= {Color.parseColor("#1e98e6"),Color.parseColor("#e58738")};
         // The loop runs over the colour array, so the value list must hold at least as many
         // entries as there are colours (two).
         for(int i=0; i <numberColors.length ; ++i) {
-            values.add(new SliceValue((float) randomNumbersTab.get(i), numberColors[i]));
+            values.add(new SliceValue(counts.get(i), numberColors[i]));
         }
         //确定饼图数据
         PieChartData pieChartData = new PieChartData();
@@ -314,24 +314,24 @@ public class ShouYeFragment extends Fragment {
             case R.id.chaoliuchang_linear:
                 // The four overage/expiry rows share one statistics screen and differ only in
                 // "cartypeinter" 1..4.
-                Intent intent = new Intent(getActivity(), ChaoliuliangTongjiActivity.class);
-                intent.putExtra("cartypeinter",1);
-                getActivity().startActivity(intent);
+                Intent chaoliuliangIntent = new Intent(getActivity(), ChaoliuliangTongjiActivity.class);
+                chaoliuliangIntent.putExtra("cartypeinter",1);
+                getActivity().startActivity(chaoliuliangIntent);
                 break;
             case R.id.chaoduanxi_linear:
-                Intent intent2 = new Intent(getActivity(), ChaoliuliangTongjiActivity.class);
-                intent2.putExtra("cartypeinter",2);
-                getActivity().startActivity(intent2);
+                Intent chaoduanxinIntent = new Intent(getActivity(), ChaoliuliangTongjiActivity.class);
+                chaoduanxinIntent.putExtra("cartypeinter",2);
+                getActivity().startActivity(chaoduanxinIntent);
                 break;
             case R.id.jiangguoqi_linear:
-                Intent intent3 = new Intent(getActivity(), ChaoliuliangTongjiActivity.class);
-                intent3.putExtra("cartypeinter",3);
-                getActivity().startActivity(intent3);
+                Intent jiangguoqiIntent = new Intent(getActivity(), ChaoliuliangTongjiActivity.class);
+                jiangguoqiIntent.putExtra("cartypeinter",3);
+                getActivity().startActivity(jiangguoqiIntent);
                 break;
             case R.id.yiangguoqi_linear:
-                Intent intent4 = new Intent(getActivity(), ChaoliuliangTongjiActivity.class);
-                intent4.putExtra("cartypeinter",4);
-                getActivity().startActivity(intent4);
+                Intent yiguoqiIntent = new Intent(getActivity(), ChaoliuliangTongjiActivity.class);
+                yiguoqiIntent.putExtra("cartypeinter",4);
+                getActivity().startActivity(yiguoqiIntent);
                 break;
         }
     }
