@@ -98,7 +98,7 @@ public class WoFragment extends Fragment {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices keep an opaque status
         // bar; the flag is set on the host activity's window, so it affects every fragment shown
         // there.
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -124,7 +124,7 @@ public class WoFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -206,20 +206,20 @@ public class WoFragment extends Fragment {
 
 
     //获取我的页面的信息
-    public void getUrl(int checknetwork) {
+    public void getUrl(int index) {
 
-        if (checknetwork == 0) {
+        if (index == 0) {
 
             RequestParams requestParams = new RequestParams(GlobalData.woinfo);
             // Requires GlobalData.GloballoginData to be non-null; reaching this after logout,
             // which sets it to null, throws NullPointerException.
             requestParams.addBodyParameter("obtain_token", GlobalData.GloballoginData.getToken());
-            getUrlData(requestParams, checknetwork);
+            getUrlData(requestParams, index);
 
         }
     }
 
-    public void getUrlData(RequestParams requestParams, final int checknetwork) {
+    public void getUrlData(RequestParams requestParams, final int index) {
         // xUtils delivers onSuccess on the main thread, so the views can be set directly; if the
         // view was destroyed first, the bound fields are already null and the reply is dropped.
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -228,7 +228,7 @@ public class WoFragment extends Fragment {
                 if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (checknetwork == 0) {
+                    if (index == 0) {
 
                         // Each missing key gives an empty label instead of throwing; a key that is
                         // present but not convertible to a string still ends in the JSONException
