@@ -129,15 +129,15 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder> implemen
 		public MyViewHolder(View itemView) {
 			super(itemView);
 
-			btn_Set = (TextView)itemView.findViewById(R.id.tv_set);
+			btn_Set = itemView.findViewById(R.id.tv_set);
 
-			btn_Delete = (TextView)itemView.findViewById(R.id.tv_delete);
-			textView = (TextView)itemView.findViewById(R.id.text);
-			moren = (TextView)itemView.findViewById(R.id.moren);
-			xingming = (TextView)itemView.findViewById(R.id.xingming);
-			dianhua = (TextView)itemView.findViewById(R.id.dianhua);
-			dizhi = (TextView)itemView.findViewById(R.id.dizhi);
-			layout_content = (ViewGroup) itemView.findViewById(R.id.layout_content);
+			btn_Delete = itemView.findViewById(R.id.tv_delete);
+			textView = itemView.findViewById(R.id.text);
+			moren = itemView.findViewById(R.id.moren);
+			xingming = itemView.findViewById(R.id.xingming);
+			dianhua = itemView.findViewById(R.id.dianhua);
+			dizhi = itemView.findViewById(R.id.dizhi);
+			layout_content = itemView.findViewById(R.id.layout_content);
 			left_liear = itemView.findViewById(R.id.left_liear);
 			right_relat = itemView.findViewById(R.id.right_relat);
 			((LeftSlideView)itemView).setSlidingButtonListener(Adapter.this);
