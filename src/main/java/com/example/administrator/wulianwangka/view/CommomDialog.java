@@ -46,11 +46,11 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        contentTxt = (TextView) findViewById(R.id.commom_content);
-        titleTxt = (TextView) findViewById(R.id.commom_title);
-        submitTxt = (TextView) findViewById(R.id.commom_submit);
+        contentTxt = findViewById(R.id.commom_content);
+        titleTxt = findViewById(R.id.commom_title);
+        submitTxt = findViewById(R.id.commom_submit);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (TextView) findViewById(R.id.commom_cancel);
+        cancelTxt = findViewById(R.id.commom_cancel);
         cancelTxt.setOnClickListener(this);
 
         contentTxt.setText(content);
