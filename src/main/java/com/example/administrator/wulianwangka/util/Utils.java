@@ -29,7 +29,7 @@ public class Utils {
 	public static void showDialog(Context context, String string, Dialog dialog, Display display) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.dialog_load, null);// 得到加载view
-		TextView text = (TextView) v.findViewById(R.id.load_text);
+		TextView text = v.findViewById(R.id.load_text);
 		text.setText(string);
 		// The dialog is sized to the whole display, so the loading view covers the screen.
 		int dialogwidth = display.getWidth();
@@ -53,13 +53,12 @@ public class Utils {
 	/**
 	 * 得到手机屏幕宽度
 	 */
-	public static int getScreenWidth(Context activity) {
-		WindowManager wm = (WindowManager) activity
+	public static int getScreenWidth(Context context) {
+		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int width = metrics.widthPixels;
-		return width;
+		return metrics.widthPixels;
 	}
 
 	/**
@@ -74,12 +73,12 @@ public class Utils {
 				R.style.ActionSheetDialogStyle);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.dialog_phot, null);
-		final TextView bt1 = (TextView) view.findViewById(R.id.bt1);
-		final TextView bt2 = (TextView) view.findViewById(R.id.bt2);
-		final TextView bt3 = (TextView) view.findViewById(R.id.bt3);
-		final TextView bt4 = (TextView) view.findViewById(R.id.bt4);
-		final TextView bt5 = (TextView) view.findViewById(R.id.bt5);
-		TextView cancel = (TextView) view.findViewById(R.id.cancel);
+		final TextView bt1 = view.findViewById(R.id.bt1);
+		final TextView bt2 = view.findViewById(R.id.bt2);
+		final TextView bt3 = view.findViewById(R.id.bt3);
+		final TextView bt4 = view.findViewById(R.id.bt4);
+		final TextView bt5 = view.findViewById(R.id.bt5);
+		TextView cancel = view.findViewById(R.id.cancel);
 
 		// Indexes 1 to 4 show three options; only 5 shows bt4 and bt5.
 		if (index == 1) {
