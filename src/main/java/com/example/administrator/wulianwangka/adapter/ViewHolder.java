@@ -106,7 +106,7 @@ public class ViewHolder {
         return this;
     }
 
-    public  ViewHolder setImageResource1(int viewId,Drawable drawable){
+    public  ViewHolder setImageDrawable(int viewId,Drawable drawable){
 //先得到ImageView对象
         ImageView view = getView(viewId);
         view.setImageDrawable(drawable);

@@ -40,7 +40,7 @@ public class WannengAdapter<T> extends BaseAdapter {
     String chuandiStr = "";
     private Context context;
     private LayoutInflater inflater;
-    private int index1;
+    private int renwuIndex;
 
 
     public WannengAdapter(Context context) {
@@ -57,9 +57,9 @@ public class WannengAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setIndexOfData(int ff) {
-        Log.i("vvvvvvvee22==", ff + "");
-        this.index = ff;
+    public void setIndexOfData(int index) {
+        Log.i("vvvvvvvee22==", index + "");
+        this.index = index;
         notifyDataSetChanged();
     }
 
@@ -68,8 +68,8 @@ public class WannengAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setIndexOfrenwu(int ff) {
-        this.index1 = ff;
+    public void setIndexOfrenwu(int renwuIndex) {
+        this.renwuIndex = renwuIndex;
         notifyDataSetChanged();
 
     }
@@ -89,7 +89,7 @@ public class WannengAdapter<T> extends BaseAdapter {
     /**
      * Replaces the item in place; i must already be a valid index or List.set throws.
      */
-    public void setDatas1(int i, T datas) {
+    public void setItem(int i, T datas) {
         list.set(i, datas);
         notifyDataSetChanged();
     }
@@ -197,13 +197,13 @@ public class WannengAdapter<T> extends BaseAdapter {
             // The checks run in order and the last match wins; a type naming none of the three
             // carriers keeps the recycled row's previous image.
             if (cardInfo.getType().indexOf("移动") > -1) {
-                holder.setImageResource1(R.id.imgtype, context.getResources().getDrawable(R.mipmap.yidong));
+                holder.setImageDrawable(R.id.imgtype, context.getResources().getDrawable(R.mipmap.yidong));
             }
             if (cardInfo.getType().indexOf("联通") > -1) {
-                holder.setImageResource1(R.id.imgtype, context.getResources().getDrawable(R.mipmap.liantong));
+                holder.setImageDrawable(R.id.imgtype, context.getResources().getDrawable(R.mipmap.liantong));
             }
             if (cardInfo.getType().indexOf("电信") > -1) {
-                holder.setImageResource1(R.id.imgtype, context.getResources().getDrawable(R.mipmap.dianxin));
+                holder.setImageDrawable(R.id.imgtype, context.getResources().getDrawable(R.mipmap.dianxin));
 
             }
             holder.getConvertView().findViewById(R.id.imgdelete)
@@ -400,15 +400,15 @@ public class WannengAdapter<T> extends BaseAdapter {
      * The layout id and position are handed to ViewHolder.get, which decides whether convertView
      * is reused.
      */
-    private ViewHolder getViewHolder(int position, View convertView, ViewGroup peant) {
-        return ViewHolder.get(context, convertView, peant, itemLayoutId, position);
+    private ViewHolder getViewHolder(int position, View convertView, ViewGroup parent) {
+        return ViewHolder.get(context, convertView, parent, itemLayoutId, position);
     }
 
     /**
      * Can be set but is never invoked by this adapter.
      */
     public interface Callback {
-        public void getposition(int poin);
+        public void getposition(int position);
     }
 
     public void setDingzhishebzhiClickListener(DingzhishebzhiClickListener dingzhishebzhiClickListener) {
