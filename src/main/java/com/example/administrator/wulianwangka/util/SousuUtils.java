@@ -112,14 +112,14 @@ public class SousuUtils {
     public List<String> searchItems(String query,List<String> list) {
 
         List<String> mItems = new ArrayList<>();
-        String tooString = "";
+        String item = "";
         if (query.length() > 0) {
             for (int i = 0; i < list.size(); i++) {
 
-                tooString = list.get(i);
-                int indexOr = tooString.indexOf(query);
-                Log.i("yyuuu3==",""+indexOr);
-                if (indexOr != -1) {
+                item = list.get(i);
+                int index = item.indexOf(query);
+                Log.i("yyuuu3==",""+index);
+                if (index != -1) {
                     mItems.add(list.get(i));
                 }
             }
