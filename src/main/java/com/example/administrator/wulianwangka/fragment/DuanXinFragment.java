@@ -278,13 +278,13 @@ public class DuanXinFragment extends Fragment implements View.OnClickListener, M
                 sousuUtils.hideSearchViewResult();
                 break;
             case R.id.button_quxiao:
-                // Both popup buttons restore the window background dimmed by Utils.bgf before
+                // Both popup buttons restore the window background dimmed by Utils.dimBackground before
                 // closing.
-                Utils.unbgf(getActivity().getWindow());
+                Utils.restoreBackground(getActivity().getWindow());
                 popupWindow.dismiss();
                 break;
             case R.id.button_queding:
-                Utils.unbgf(getActivity().getWindow());
+                Utils.restoreBackground(getActivity().getWindow());
                 popupWindow.dismiss();
                 // The chosen instruction is appended to the message, not put in place of it.
                 String content = list.get(positon).getContent();// 指令内容
@@ -416,7 +416,7 @@ public class DuanXinFragment extends Fragment implements View.OnClickListener, M
                                 // the wheel is filled first.
                                 if (zhilingliststr.size() != 0) {
                                     selectview.setItems(zhilingliststr);
-                                    Utils.bgf(getActivity().getWindow());
+                                    Utils.dimBackground(getActivity().getWindow());
                                     Utils.ShowPopupWindow(popupWindow, contentView, linear);
                                 } else {
                                     Utils.showToast(context, "无指令");

@@ -236,9 +236,9 @@ public class Utils {
 	 *
 	 * @param window
 	 */
-	public static void bgf(Window window) {
+	public static void dimBackground(Window window) {
 		WindowManager.LayoutParams lp = window.getAttributes();
-		// 0.4 dims the window behind the popup; unbgf must be called to restore 1.0.
+		// 0.4 dims the window behind the popup; restoreBackground must be called to restore 1.0.
 		lp.alpha = 0.4f;
 
 		window.setAttributes(lp);
@@ -249,7 +249,7 @@ public class Utils {
 	 *
 	 * @param window
 	 */
-	public static void unbgf(Window window) {
+	public static void restoreBackground(Window window) {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.alpha = 1.0f;
 		window.setAttributes(lp);
