@@ -42,7 +42,7 @@ public class SearchRulesTest extends AppTestBase {
         lv.loadFinish();
         stopAtEnd.run();
         assertEquals(2, loads[0]);
-        lv.loadFinish1();
+        lv.loadFinishLast();
         stopAtEnd.run();
         stopAtEnd.run();
         assertEquals(2, loads[0]);

@@ -248,10 +248,10 @@ public class ChaoliuliangTongjiActivity extends AppCompatActivity implements MyL
                             }
 
                             // A page shorter than size (for example 37 when size is 50) means no
-                            // more pages remain, and loadFinish1 is called. A full page keeps
+                            // more pages remain, and loadFinishLast is called. A full page keeps
                             // loading enabled.
                             if (jsonArray.length() < size) {
-                                listview.loadFinish1();
+                                listview.loadFinishLast();
                             } else {
                                 listview.loadFinish();
                             }

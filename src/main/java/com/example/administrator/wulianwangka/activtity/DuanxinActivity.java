@@ -119,7 +119,7 @@ public class DuanxinActivity extends AppCompatActivity implements MyListView.ILo
                             Utils.showToast(context, "无记录");
                         }
                         if (jsonArray.length() < size) {
-                           listview.loadFinish1();
+                           listview.loadFinishLast();
                         } else {//获取的条数等于size，可能还有更多数据
                             listview.loadFinish();
                         }

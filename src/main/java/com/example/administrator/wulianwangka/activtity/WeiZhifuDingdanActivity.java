@@ -157,7 +157,7 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
                             JSONArray jsonArray = object.getJSONArray("list");
                             List list = new ArrayList();
                             if (jsonArray.length() < size) {
-                                listview.loadFinish1();
+                                listview.loadFinishLast();
                             } else {
                                 listview.loadFinish();
                             }

@@ -343,7 +343,7 @@ public class DuanXinFragment extends Fragment implements View.OnClickListener, M
                             // A page shorter than size is taken as the last one, so the list stops
                             // offering more; with size 20, 7 rows means the end.
                             if (jsonArray.length() < size) {
-                                listview.loadFinish1();
+                                listview.loadFinishLast();
                             } else {
                                 listview.loadFinish();
                             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * ListView that asks its ILoadListener for the next page when the user stops scrolling with the
- * last row in view. loadFinish ends a load after which more pages may follow; loadFinish1 marks
+ * last row in view. loadFinish ends a load after which more pages may follow; loadFinishLast marks
  * the last page, after which nothing more is asked until a later loadFinish.
  */
 public class MyListView extends ListView implements AbsListView.OnScrollListener {
@@ -85,7 +85,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
     /**
      * 加载完成，已是最后一页
      */
-    public void loadFinish1() {
+    public void loadFinishLast() {
         isLoading = false;
         isLast = true;
         footerText.setText("没有更多了");

@@ -429,10 +429,10 @@ public class JiLuFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 }
                             }
                             // A short page (fewer than size, 50, rows) is treated as the last one,
-                            // so loadFinish1 is called; a full page leaves more loading possible
+                            // so loadFinishLast is called; a full page leaves more loading possible
                             // through loadFinish.
                             if (list.length() < size) {
-                                renwuListview.loadFinish1();
+                                renwuListview.loadFinishLast();
                             } else {
                                 renwuListview.loadFinish();
                             }
@@ -462,7 +462,7 @@ public class JiLuFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 }
                             }
                             if (list.length() < size) {
-                                renwuListview.loadFinish1();
+                                renwuListview.loadFinishLast();
                             } else {
                                 renwuListview.loadFinish();
                             }
@@ -492,7 +492,7 @@ public class JiLuFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 }
                             }
                             if (list.length() < size) {
-                                renwuListview.loadFinish1();
+                                renwuListview.loadFinishLast();
                             } else {
                                 renwuListview.loadFinish();
                             }
