@@ -181,7 +181,7 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
                     if (indexurl == 1) {
                         confirmDialog.dismiss();
                         if (object.getBoolean("flag")) {
-                            wannengAdapter.removeid(position);
+                            wannengAdapter.removeAt(position);
                         } else {
                             Utils.showToast(context, "删除失败");
                         }
@@ -254,7 +254,7 @@ public class WeiZhifuDingdanActivity extends AppCompatActivity implements MyList
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Utils.showToast(WeiZhifuDingdanActivity.this, "支付成功");
-                        wannengAdapter.removeid(position);
+                        wannengAdapter.removeAt(position);
                     } else {
                         Utils.showToast(WeiZhifuDingdanActivity.this, "支付失败");
                     }

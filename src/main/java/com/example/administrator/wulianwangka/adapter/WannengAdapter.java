@@ -102,8 +102,8 @@ public class WannengAdapter<T> extends BaseAdapter {
     /**
      * Takes a position, not a record id, and calls the int overload of List.remove.
      */
-    public void removeid(int id) {
-        list.remove(id);
+    public void removeAt(int position) {
+        list.remove(position);
 
         notifyDataSetChanged();
     }
@@ -213,7 +213,7 @@ public class WannengAdapter<T> extends BaseAdapter {
                             // The position is fixed when the row is bound; removing it calls
                             // notifyDataSetChanged, which rebinds the rows so their listeners get
                             // the shifted positions.
-                            removeid(mposition);
+                            removeAt(mposition);
                             // Removes by looking up the same position in GlobalData.CardInfoList
                             // after the adapter's own list has already dropped that row, so the
                             // two lists must hold the same cards in the same order; if
